@@ -1,0 +1,7 @@
+package com.jalbevan.limpoffals.app.adapters.settuWizard
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+class DeviceAdapterExternalSyntheticBackport1 {
+}

@@ -1,0 +1,8 @@
+package com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto
+
+/**
+ * Selects which axle weight is being set: the empty one or the loaded one.
+ */
+enum class Calibration{
+    EMPTY , LOADED
+}

@@ -1,0 +1,3 @@
+package com.jalbevan.limpoffals.domain.managers
+
+class LazyException(message:String):TransportManagerException(message)
