@@ -2,11 +2,10 @@ package com.jalbevan.limpoffals.app.ui.dashboard
 
 import android.os.Bundle
 import android.util.Log
-import android.view.Gravity
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.adapters.settuWizard.EventTrailersView
 import com.jalbevan.limpoffals.app.base.BaseFragment
@@ -56,8 +55,8 @@ class DashSettingFragment : BaseFragment<FragmentDashSettingBinding>() {
         // loaded vehicle and the demo flag, so they are not reset.
         if (savedInstanceState == null && args.vehicleId != "") {
             viewModel.initVehicle(args.vehicleId)
-            viewModel.demoMode = args.isDemo
-            binding.fixToolBar.showDemo(viewModel.demoMode)
+            viewModel.setDemoMode(args.isDemo)
+            binding.fixToolBar.showDemo(viewModel.getDemoMode())
         }
     }
 
@@ -83,10 +82,10 @@ class DashSettingFragment : BaseFragment<FragmentDashSettingBinding>() {
     }
 
     private fun initListener() {
-        binding.fixToolBar.setEvent { toolBarAction(it) }
-        binding.infoSwitch.setEvent { infoSwitchAction(it) }
-        binding.trailerView.setEvent { trailerViewAction(it) }
-        binding.trailerInfoView.setEvent { trailerInfoAction(it) }
+        binding.fixToolBar.event = { toolBarAction(it) }
+        binding.infoSwitch.event = { infoSwitchAction(it) }
+        binding.trailerView.event = { trailerViewAction(it) }
+        binding.trailerInfoView.event = { trailerInfoAction(it) }
     }
 
     private fun trailerInfoAction(it: EventTrailerInfoView) {
@@ -346,8 +345,8 @@ class DashSettingFragment : BaseFragment<FragmentDashSettingBinding>() {
         // wizard.
         val type = viewModel.getType()
         val action = DashSettingFragmentDirections.actionDashSettingToSetupWizard(
-            transportClass = type.name,
-            isDemo = viewModel.demoMode
+            type = type.name,
+            isDemo = viewModel.getDemoMode()
         )
         findNavController().navigate(action)
     }
@@ -362,9 +361,9 @@ class DashSettingFragment : BaseFragment<FragmentDashSettingBinding>() {
                 val title1 = getString(R.string.tap_target_dashsetting_favorite_title)
                 val msg1 = getString(R.string.tap_target_dashsetting_favorite_msg)
                 showTapTarget(
-                    view = binding.infoSwitch,
+                    targetView = binding.infoSwitch,
                     title = title1,
-                    msg = msg1, anchorPosition = Gravity.BOTTOM
+                    description = msg1
                 ) {
                     setHelp("DASH_SETTING_HELP_1")
 
@@ -372,17 +371,17 @@ class DashSettingFragment : BaseFragment<FragmentDashSettingBinding>() {
                         val title2 = getString(R.string.tap_target_dashsetting_remove_title)
                         val msg2 = getString(R.string.tap_target_dashsetting_remove_msg)
                         showTapTarget(
-                            view = binding.trailerInfoView.binding.deleteTrailer,
+                            targetView = binding.trailerInfoView.binding.deleteTrailer,
                             title = title2,
-                            msg = msg2
+                            description = msg2
                         ) {
                             val title3 =
                                 getString(R.string.tap_target_dashsetting_roadtrain_title)
                             val msg3 = getString(R.string.tap_target_dashsetting_roadtrain_msg)
                             showTapTarget(
-                                view = binding.trailerView,
+                                targetView = binding.trailerView,
                                 title = title3,
-                                msg = msg3, anchorPosition = Gravity.BOTTOM
+                                description = msg3
                             ) {
                                 setHelp("DASH_SETTING_HELP_2")
                             }
@@ -395,17 +394,17 @@ class DashSettingFragment : BaseFragment<FragmentDashSettingBinding>() {
                     val title2 = getString(R.string.tap_target_dashsetting_remove_title)
                     val msg2 = getString(R.string.tap_target_dashsetting_remove_msg)
                     showTapTarget(
-                        view = binding.trailerInfoView.binding.deleteTrailer,
+                        targetView = binding.trailerInfoView.binding.deleteTrailer,
                         title = title2,
-                        msg = msg2
+                        description = msg2
                     ) {
                         val title3 =
                             getString(R.string.tap_target_dashsetting_roadtrain_title)
                         val msg3 = getString(R.string.tap_target_dashsetting_roadtrain_msg)
                         showTapTarget(
-                            view = binding.trailerView,
+                            targetView = binding.trailerView,
                             title = title3,
-                            msg = msg3, anchorPosition = Gravity.BOTTOM
+                            description = msg3
                         ) {
                             setHelp("DASH_SETTING_HELP_2")
                         }
@@ -418,9 +417,9 @@ class DashSettingFragment : BaseFragment<FragmentDashSettingBinding>() {
                 val title1 = getString(R.string.tap_target_dashsetting_favorite_title)
                 val msg1 = getString(R.string.tap_target_dashsetting_favorite_msg)
                 showTapTarget(
-                    view = binding.infoSwitch,
+                    targetView = binding.infoSwitch,
                     title = title1,
-                    msg = msg1, anchorPosition = Gravity.BOTTOM
+                    description = msg1
                 ) {
                     setHelp("DASH_SETTING_HELP_1")
                 }

@@ -172,17 +172,17 @@ class DashSettingViewModel(
 
 
     fun saveTransport(func: () -> Unit) {
-        val transport = comVehiclesManager.getTransport()!!
-        val entityVT = transportDomainToEntity.mapTransport(transport = transport)
+        val transport = comVehiclesManager.transport!!
+        val entityVT = transportDomainToEntity.mapTransport(vehicle = transport)
         val trailersE = if (transport is VehicleTransport) {
             transport.trailers.map { t ->
-                transportDomainToEntity.mapTransport(transport = t)
+                transportDomainToEntity.mapTransport(vehicle = t)
             }
         } else {
             listOf()
         }
 
-        transportRepository.updateInfoAndTrailers(vt = entityVT, trailers = trailersE)
+        transportRepository.updateInfoAndTrailers(transport = entityVT, trailers = trailersE)
         // The repository write above has already finished; func runs about 500 ms later, and never
         // if the ViewModel is cleared first.
         jobSaveCar = scope.launch {
@@ -233,13 +233,13 @@ class DashSettingViewModel(
     }
 
     fun isEdit(): Boolean {
-        return comVehiclesManager.getTransport().toString() != initVehicleStamp
+        return comVehiclesManager.transport.toString() != initVehicleStamp
     }
 
     fun isEdit(name: String, description: String): Boolean {
-        val t = comVehiclesManager.getTransport()
+        val t = comVehiclesManager.transport
         // This is true when either field differs, and also when the manager holds no transport.
-        return if (t?.name == name && comVehiclesManager.getTransport()?.description == description) false else true
+        return if (t?.name == name && comVehiclesManager.transport?.description == description) false else true
     }
 
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,8 +69,8 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
     // model keeps the demo mode it was given.
     if (savedInstanceState == null) {
       currentVehicleId = args.vehicleId
-      viewModel.setDemoMode(args.isDemo)
-      binding.fixToolBar.showDemo(viewModel.getDemoMode())
+      viewModel.demoMode = args.isDemo
+      binding.fixToolBar.showDemo(viewModel.demoMode)
     }
   }
 
@@ -79,14 +79,14 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
     // held back while an alert is on screen so the two don't overlap.
     if (!getHelp("DASHBOARD_HELP_1")) {
       showTapTarget(
-        view = binding.fixToolBar.binding.action,
+        targetView = binding.fixToolBar.binding.action,
         title = getString(R.string.tap_target_dashboard_setting_title),
-        msg = getString(R.string.tap_target_dashboard_setting_msg)
+        description = getString(R.string.tap_target_dashboard_setting_msg)
       ) {
         showTapTarget(
-          view = binding.fixToolBar.binding.optionalBtn,
+          targetView = binding.fixToolBar.binding.optionalBtn,
           title = getString(R.string.tap_target_dashboard_style_title),
-          msg = getString(R.string.tap_target_dashboard_style_msg)
+          description = getString(R.string.tap_target_dashboard_style_msg)
         ) {
           setHelp("DASHBOARD_HELP_1")
           if (binding.alertView.visibility != View.VISIBLE) {
@@ -104,18 +104,15 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
   internal fun showHelp2() {
     if (!getHelp("DASHBOARD_HELP_2")) {
       showTapTarget(
-        view = binding.progress,
+        targetView = binding.progress,
         title = getString(R.string.tap_target_dashboard_progress_title),
-        msg = getString(R.string.tap_target_dashboard_progress_msg),
-        outerCircleColor = 60
+        description = getString(R.string.tap_target_dashboard_progress_msg)
 
       ) {
         showTapTarget(
-          view = binding.msg,
+          targetView = binding.msg,
           title = getString(R.string.tap_target_dashboard_cargo_title),
-          msg = getString(R.string.tap_target_dashboard_cargo_msg),
-
-          outerCircleColor = 90
+          description = getString(R.string.tap_target_dashboard_cargo_msg)
 
         ) {
           setHelp("DASHBOARD_HELP_2")
@@ -128,7 +125,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
   }
 
   private fun initAlertView() {
-    val isTablet = requireContext().isTablet()
+    val isTablet = isTablet(requireContext())
     if (isTablet) {
       // Tablets slide the alert in from the end edge, phones from the top.
       binding.alertView.setAnimView(R.anim.slide_in_from_end, R.anim.slide_out_to_end)
@@ -209,7 +206,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
 
     verifier()
 
-    val isTablet = requireContext().isTablet()
+    val isTablet = isTablet(requireContext())
     // Three columns on tablets, two on phones; a header row takes all of them.
     val valueSpain = if (isTablet) 3 else 2
     val manager = if (viewModel.isGrid) GridLayoutManager(requireContext(), valueSpain)
@@ -228,13 +225,13 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
     } else {
       binding.axisList.layoutManager = manager
     }
-    adapter = AxleScannerAdapter(requireContext(), viewModel.getAxles()).apply {
-      this.setGrid(viewModel.isGrid)
+    adapter = AxleScannerAdapter(requireContext(), viewModel.axles).apply {
+      this.isGrid = viewModel.isGrid
     }
 
     binding.axisList.adapter = adapter
     // The clicked id is kept so axleCargoUpdate can refresh the open sheet for that axle.
-    adapter!!.setEvent {
+    adapter!!.event = {
       when (it) {
         is EventAxis.OnClick -> {
           testId = it.data.id
@@ -256,10 +253,10 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
 
 
   private fun initListener() {
-    setEvent {
+    event = {
       handleEvent(it)
     }
-    binding.fixToolBar.setEvent {
+    binding.fixToolBar.event = {
       when (it) {
         is EventToolBar.OnLeftAction -> {
           findNavController().popBackStack()
@@ -333,7 +330,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
                       }
 
                       is VerifierResult.Success -> {
-                        val timeStampEdit = viewModel.timeStamp
+                        val timeStampEdit = viewModel.getTimeStamp()
                         Log.d(TAG, "timeStampEdit ${timeStampEdit.findMaxVariable()}")
                         // Reached only when every check passed. The edit type picked by
                         // findMaxVariable decides whether a prompt appears, and EMPTY or LOAD only
@@ -378,7 +375,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
   }
 
   private fun goToDashSetting(currentVehicleId: String) {
-    val d = DashboardFragmentDirections.actionScannerToDashSetting(currentVehicleId, viewModel.getDemoMode())
+    val d = DashboardFragmentDirections.actionScannerToDashSetting(currentVehicleId, viewModel.demoMode)
     findNavController().navigate(d)
   }
 
@@ -390,9 +387,11 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
       is EventBase.PermissionAllowed -> handlePermissionAllowed(event.permissions)
       is EventBase.GpsStateChanged -> gpsEnableStation(event.state)
       is EventBase.BluetoothStateChanged -> btEnableStation(event.state)
+      is EventBase.BluetoothSuccess,
       is EventBase.BluetoothEnabledSuccess,
       is EventBase.LocationEnabledSuccess -> checkSensorState()
 
+      is EventBase.BluetoothEnabledFailure, is EventBase.CameraSuccess, is EventBase.BackStack,
       is EventBase.ReturnFromSetting -> {}
     }
   }
@@ -433,16 +432,16 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
       this.setLottie("waring.json")
       // Both the neutral and the positive button open the setup wizard at the given position; the
       // negative button only hides the alert.
-      setEvent {
+      event = {
         when (it) {
           is EventAlertView.NeuralClick -> {
-            val d = DashboardFragmentDirections.actionDashboardToSetupWizard(position, currentVehicleId, isEdit, null, viewModel.getDemoMode())
+            val d = DashboardFragmentDirections.actionDashboardToSetupWizard(position, currentVehicleId, isEdit, "", viewModel.demoMode)
             findNavController().navigate(d)
           }
 
           is EventAlertView.NegativeClick -> binding.alertView.hide()
           is EventAlertView.PositiveClick -> {
-            val d = DashboardFragmentDirections.actionDashboardToSetupWizard(position, currentVehicleId, isEdit, null, viewModel.getDemoMode())
+            val d = DashboardFragmentDirections.actionDashboardToSetupWizard(position, currentVehicleId, isEdit, "", viewModel.demoMode)
             findNavController().navigate(d)
           }
         }
@@ -481,7 +480,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
         this.setMessage(getString(R.string.location_error_1_msg))
         this.setNeuralBtn(R.drawable.ic_gps, getString(R.string.location_error_1_neural))
         this.setLottie("turn_gps_new.json")
-        this.setEvent {
+        this.event = {
           when (it) {
             is EventAlertView.NeuralClick -> enableGps()
             else -> {}
@@ -493,7 +492,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
     } else {
       // The tag tells which alert is on screen, so enabling GPS hides only its own alert and
       // leaves any other alert showing.
-      if (binding.alertView.isVisible() && binding.alertView.tagView == "gpsEnableStation") {
+      if (binding.alertView.isVisible() && binding.alertView.getTagView() == "gpsEnableStation") {
 
         binding.alertView.hide()
       }
@@ -512,7 +511,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
         this.setMessage(getString(R.string.bluetooth_error_1_msg))
         this.setNeuralBtn(R.drawable.ic_bluetooth, getString(R.string.bluetooth_error_1_neural))
         this.setLottie("turn_bt.json")
-        this.setEvent {
+        this.event = {
           when (it) {
             is EventAlertView.NeuralClick -> btOn()
             else -> {}
@@ -521,7 +520,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
         this.show()
       }
     } else {
-      if (binding.alertView.isVisible() && binding.alertView.tagView == "btEnableStation") {
+      if (binding.alertView.isVisible() && binding.alertView.getTagView() == "btEnableStation") {
 
         binding.alertView.hide()
       }
@@ -542,7 +541,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
           this.setMessage(getString(R.string.permission_ban_location_msg))
           this.setLottie("gps_permission.json")
           this.setNeuralBtn(R.drawable.ic_gps, getString(R.string.permission_ban_location_neural))
-          this.setEvent {
+          this.event = {
             when (it) {
               is EventAlertView.NeuralClick -> goToAppSetting()
               else -> {}
@@ -551,7 +550,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
           this.show()
         }
     } else {
-      if (binding.alertView.isVisible() && binding.alertView.tagView == "aclBanLocation") {
+      if (binding.alertView.isVisible() && binding.alertView.getTagView() == "aclBanLocation") {
 
         binding.alertView.hide()
       }
@@ -570,7 +569,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
           this.setMessage(getString(R.string.permission_bt_ban_app_msg))
           this.setLottie("bt_permission.json")
           this.setNeuralBtn(R.drawable.ic_bluetooth, getString(R.string.permission_ban_location_neural))
-          this.setEvent {
+          this.event = {
             when (it) {
               is EventAlertView.NeuralClick -> goToAppSetting()
               else -> {}
@@ -579,7 +578,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
           this.show()
         }
     } else {
-      if (binding.alertView.isVisible() && binding.alertView.tagView == "btBan") {
+      if (binding.alertView.isVisible() && binding.alertView.getTagView() == "btBan") {
         binding.alertView.hide()
       }
       binding.saveReport.setEnable(true)
@@ -610,7 +609,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
           this.setMessage(errorMsg)
           this.setLottie("sensor_defect.json")
           this.setNeuralBtn(R.drawable.ic_close_2, getString(R.string.defect_sensor_neural))
-          this.setEvent {
+          this.event = {
             when (it) {
               is EventAlertView.NeuralClick -> binding.alertView.hide()
               else -> {}
@@ -632,7 +631,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
           this.setMessage(errorMsg)
           this.setLottie("sensor_defect.json")
           this.setNeuralBtn(R.drawable.ic_close_2, getString(R.string.defect_sensor_neural))
-          this.setEvent {
+          this.event = {
             when (it) {
               is EventAlertView.NeuralClick -> binding.alertView.hide()
               else -> {}
@@ -642,7 +641,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
         }
     }else{
       // Coming back online hides only the offline alert tagged "defectMaster".
-      if (binding.alertView.isVisible() && binding.alertView.tagView == "defectMaster")
+      if (binding.alertView.isVisible() && binding.alertView.getTagView() == "defectMaster")
         binding.alertView.hide()
     }
   }
@@ -654,7 +653,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
     if (!checkGpsStatus()) gpsEnableStation()
     else if (!checkBluetooth()) btEnableStation()
     else {
-      if (viewModel.getDemoMode()) {
+      if (viewModel.demoMode) {
         viewModel.scanDemo()
       } else {
         viewModel.startScanPeriodically()
@@ -745,7 +744,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
   private fun showInfo(data: DashboardAxleItem) {
     // Each click creates a new sheet and replaces the reference used by axleCargoUpdate.
     dialog = AxleInfoBottomSheet(data)
-    dialog?.setEvent {
+    dialog?.event = {
       when (it) {
 
         is EventAxleInfo.OnClick -> lazyAction(it.id, it.lazyState)

@@ -87,7 +87,7 @@ class DashboardViewModel(
         }
     }
 
-    fun getTransport(): CommercialVehicles {
+    fun getTransport(): CommercialVehicles? {
         return comVehiclesManager.transport
     }
 
@@ -210,7 +210,7 @@ class DashboardViewModel(
         val ALSensors = comVehiclesManager.getALSensors()
 
         sensorManager.setALSensorsScan(ALSensors)
-        val allSensors = comVehiclesManager.allMacSensors
+        val allSensors = comVehiclesManager.getAllMacSensors()
         val config = BleScanConfig.macList(allSensors)
 
         jobScan = scope.launch {
@@ -285,7 +285,7 @@ class DashboardViewModel(
     private fun addSensor(sensors: MutableList<ALSensor>) {
         Log.d(TAG, "addSensor")
         // One coefficient is drawn per batch, so every sensor in the batch shares the same factor.
-        val coef = randomCoefficient(sensorManager.isCoef())
+        val coef = randomCoefficient(sensorManager.isCoef)
         if (demoMode)
             // Incremented once per batch, not once per sensor. Starting from 90, the first demo
             // batch uses 91.
