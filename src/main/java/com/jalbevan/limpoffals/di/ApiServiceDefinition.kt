@@ -8,9 +8,10 @@ import org.koin.core.scope.Scope
 
 internal object ApiServiceDefinition : (Scope, DefinitionParameters) -> ApiService {
     /**
-     * Parameters are ignored, and each call builds a new factory against this fixed base URL.
+     * Parameters are ignored, and each call builds a new factory against the "api_url" property
+     * (default below).
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ApiService {
-        return ApiServiceFactory("https://mock-api.example/").createApiService()
+        return ApiServiceFactory(scope.getProperty("api_url", "https://mock-api.example/")).createApiService()
     }
 }

@@ -14,10 +14,10 @@ fun Scope.dashboardViewModel(it: DefinitionParameters): DashboardViewModel = Das
     bleScanUseCase = get(),
     pressureProcessor = get(),
     comVehiclesManager = get(),
-    transportMapper = get(),
-    transportEntityToDomain = get(),
+    mapperTransportDomainToPresent = get(),
+    mapperTransportEntityToDomain = get(),
     sensorManager = get(),
     transportRepository = get(),
     reportManager = get(),
-    weightRepository = get()
+    repository = get()
 )

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 fun Scope.garageViewModel(it: DefinitionParameters): GarageViewModel = GarageViewModel(
     transportRepository = get(),
-    entityToDomain = get(),
-    domainToPresent = get()
+    transportEntityToDomain = get(),
+    transportDomainToPresent = get()
 )

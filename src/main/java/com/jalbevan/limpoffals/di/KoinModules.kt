@@ -1,15 +1,31 @@
 package com.jalbevan.limpoffals.di
 
 import com.jalbevan.limpoffals.app.mapper.ReportDomainToPresent
+import com.jalbevan.limpoffals.app.ui.auth.LoginViewModel
+import com.jalbevan.limpoffals.app.ui.dashboard.DashSettingViewModel
+import com.jalbevan.limpoffals.app.ui.garage.SyncConfigViewModel
+import com.jalbevan.limpoffals.app.ui.settupWizard.axleSetting.AxleSettingViewModel
+import com.jalbevan.limpoffals.app.ui.settupWizard.root.SetupWizardViewModel
+import com.jalbevan.limpoffals.app.ui.settupWizard.root.SetupWizardViewModelNew
 import com.jalbevan.limpoffals.domain.map.report.ReportDomainToEntity
 import com.jalbevan.limpoffals.domain.map.report.ReportEntityToDomain
 import com.jalbevan.limpoffals.domain.map.transport.TransportDomainToEntity
 import com.google.gson.Gson
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val viewModelModule = module {
-}
-val repositoryModule = module {
+    viewModel { dashboardViewModel(it) }
+    viewModel { garageViewModel(it) }
+    viewModel { splashViewModel(it) }
+    viewModel { reportsViewModel(it) }
+    viewModel { reportDetailViewModel(it) }
+    viewModel { LoginViewModel(get()) }
+    viewModel { DashSettingViewModel(get(), get(), get(), get(), get()) }
+    viewModel { SyncConfigViewModel(get()) }
+    viewModel { SetupWizardViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { AxleSettingViewModel(get()) }
+    viewModel { SetupWizardViewModelNew(get(), get(), get(), get(), get(), get()) }
 }
 /**
  * Each entry is a single, built on first request and then reused for the life of the Koin
@@ -24,9 +40,7 @@ val mapperModule = module {
     single { TransportDomainToEntity() }
     single { ReportEntityToDomain() }
     single { ReportDomainToEntity() }
-    // get() is resolved by the constructor's parameter type, so that type needs its own definition
-    // in a loaded module.
-    single { ReportDomainToPresent(get()) }
+    single { ReportDomainToPresent() }
     single { Gson() }
     single(definition = ConfigFileManagerFactory)
     single(definition = ParseConfigManagerFactory)
@@ -41,8 +55,9 @@ val mapperModule = module {
     single(definition = DomainToPresentFactory)
 }
 
-val useCaseModule = module {
-}
-
 val networkModule = module {
+    NetworkModuleInit(this)
+    single(definition = RetrofitDefinition)
+    single(definition = WeightApiDefinition)
+    single(definition = WeightRepositoryDefinition)
 }

@@ -32,10 +32,10 @@ internal object MapperModuleDefinition: (Module) -> Unit {
     override fun invoke(module: Module) {
         // Each single keeps one instance per Koin container, created on first lookup. The type in
         // angle brackets is the key callers must request.
-        module.single<PressureProcessor>(definition = PressureProcessorDefinition)
-        module.single<SensorManager>(definition = SensorManagerDefinition)
-        module.single<TransportDomainToPresent>(definition = TransportDomainToPresentDefinition)
-        module.single<TransportEntityToDomain>(definition = TransportEntityToDomainDefinition)
+        module.single<PressureProcessor>(definition = PressureProcessorFactory)
+        module.single<SensorManager>(definition = SensorManagerFactory)
+        module.single<TransportDomainToPresent>(definition = TransportDomainToPresentFactory)
+        module.single<TransportEntityToDomain>(definition = TransportEntityToDomainFactory)
         // Singles without a type argument are keyed by the concrete class the lambda returns.
         module.single { TransportDomainToEntity() }
         module.single { ReportEntityToDomain() }
@@ -43,20 +43,20 @@ internal object MapperModuleDefinition: (Module) -> Unit {
         module.single { ReportDomainToPresent() }
         // One Gson instance is shared by every definition that asks for Gson.
         module.single { Gson() }
-        module.single<ConfigFileManager>(definition = ConfigFileManagerDefinition)
-        module.single<ParseConfigManager>(definition = ParseConfigManagerDefinition)
-        module.single<ShareConfigManager>(definition = ShareConfigManagerDefinition)
+        module.single<ConfigFileManager>(definition = ConfigFileManagerFactory)
+        module.single<ParseConfigManager>(definition = ParseConfigManagerFactory)
+        module.single<ShareConfigManager>(definition = ShareConfigManagerFactory)
 
-        module.single<ALSensorsInteractor>(definition = ALSensorsInteractorDefinition)
-        module.single<ReportManager>(definition = ReportManagerDefinition)
-        module.single<LocationProvider>(definition = LocationProviderDefinition)
-        module.single<InternetChecker>(definition = InternetCheckerDefinition)
-        module.single<ReportGenerator>(definition = ReportGeneratorDefinition)
+        module.single<ALSensorsInteractor>(definition = ALSensorsInteractorFactory)
+        module.single<ReportManager>(definition = ReportManagerFactory)
+        module.single<LocationProvider>(definition = LocationProviderFactory)
+        module.single<InternetChecker>(definition = InternetCheckerFactory)
+        module.single<ReportGenerator>(definition = ReportGeneratorFactory)
 
         // These are separate definitions from the bindings above, and each has its own single
         // instance.
-        module.single<DomainToEntity>(definition = DomainToEntityDefinition)
-        module.single<EntityToDomain>(definition = EntityToDomainDefinition)
-        module.single<DomainToPresent>(definition = DomainToPresentDefinition)
+        module.single<DomainToEntity>(definition = DomainToEntityFactory)
+        module.single<EntityToDomain>(definition = EntityToDomainFactory)
+        module.single<DomainToPresent>(definition = DomainToPresentFactory)
     }
 }

@@ -18,7 +18,7 @@ internal object RetrofitDefinition : Function2<Scope, DefinitionParameters, Retr
             .build()
 
         return Retrofit.Builder()
-            .baseUrl("http://203.0.113.10:3000/")
+            .baseUrl(scope.getProperty("weight_url", "http://203.0.113.10:3000/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
