@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() {
         }
         graph.setStartDestination(startDestination)
 
-        navController.setGraph(graph)
+        navController.graph = graph
     }
 
     private fun onNavControllerActivated(navController: NavController) {
@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
     private fun isStartDestination(destination: NavDestination?): Boolean {
         if (destination == null) return false
         val parent = destination.parent ?: return false
-        val startDestinations = topLevelDestinations + parent.startDestination
+        val startDestinations = topLevelDestinations + parent.startDestinationId
         val id: Int = destination.id
         // Garage always counts as a start destination and dashboard never does, whatever the
         // top-level set or the graph's start say; dashboard therefore shows the Up arrow.

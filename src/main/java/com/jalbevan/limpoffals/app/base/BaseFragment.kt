@@ -181,7 +181,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         sensorState = SensorStateManager(requireContext())
         // Forwards only Bluetooth and GPS sensor events, mapped one-to-one onto EventBase and
         // dropped when event is null.
-        sensorState.setEvent {
+        sensorState.event = {
             when (it) {
                 is EventSensor.BluetoothStateChanged -> {
                     event?.invoke(EventBase.BluetoothStateChanged(it.state))
@@ -213,7 +213,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     private fun requestMultiplePermission222(permissions: Permissions) {
         Log.d(TAG, "requestMultiplePermission222")
-        permissionManager.requestPermissions(permissions.permissions)
+        permissionManager.requestPermissions(permissions.getPermissions())
     }
 
     fun isTablet(context: Context): Boolean {
@@ -283,7 +283,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         var atLeastOneForbidden = false
         var atLeastOneToAsk = false
 
-        for (permission in permissions.permissions) {
+        for (permission in permissions.getPermissions()) {
             val status = permissionState.getPermissionStatus(permission)
 
             when (status) {
@@ -406,7 +406,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         view.isEnabled = true
         view.isFocusable = true
         view.isFocusableInTouchMode = true
-        hideKeyboard(view)
+        view.hideKeyboard()
         // Returning true consumes only the Done action. Other IME actions fall through to default
         // handling.
         view.setOnEditorActionListener { _, actionId, _ ->

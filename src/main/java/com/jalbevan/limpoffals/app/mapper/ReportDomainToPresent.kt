@@ -38,15 +38,15 @@ class ReportDomainToPresent {
         return BaseReportPresent(
             id = report.id,
             name = report.name,
-            firstTime = mapFirsTime(report),
+            timeStamp = mapFirsTime(report),
             type = report.type,
             address = mapAddressForBaseReport(report),
-            vehicleInfo = mapVehicleInfoForBaseReport(report),
+            vehicle = mapVehicleInfoForBaseReport(report),
             cargo = mapCargo(report),
-            totalCargo = mapTotalCargo(report),
-            percentCargo = mapPercentCargo(report),
+            total = mapTotalCargo(report),
+            percent = mapPercentCargo(report),
             isDemo = report.isDemo,
-            imageFront = R.drawable.img_shit_truck
+            img = R.drawable.img_shit_truck
         )
     }
 
@@ -62,8 +62,8 @@ class ReportDomainToPresent {
 
     private fun mapReportVehiclePresent(vehicle: VehicleReport): ReportAxlePresent {
         return ReportAxlePresent(
-            name = vehicle.vehicleName + " (" + vehicle.vehicleDescription + ")",
-            type = 0,
+            title = vehicle.vehicleName + " (" + vehicle.vehicleDescription + ")",
+            num = 0,
             totalWeight = formatTwoDecimalPlaces(vehicle.totalWeightOnT) + " t",
             cargoWeight = formatTwoDecimalPlaces(vehicle.cargoWeightOnT) + " t",
             percent = 0
@@ -76,8 +76,8 @@ class ReportDomainToPresent {
      */
     private fun mapReportAxlePresent(axle: ReportAxle): ReportAxlePresent {
         return ReportAxlePresent(
-            name = ( axle.num).toString(),
-            type = axle.num,
+            title = ( axle.num).toString(),
+            num = axle.num,
             totalWeight = formatTwoDecimalPlaces(axle.totalWeightOnT) + " t",
             cargoWeight = formatTwoDecimalPlaces(axle.cargoWeightOnT) + " t",
             percent = axle.percent.toInt()
@@ -89,11 +89,11 @@ class ReportDomainToPresent {
         report.items.forEach { item ->
             list.add(
                 ItemReportPresent(
-                    time = item.timeStamp,
+                    timeStamp = item.timeStamp,
                     totalWeight = formatTwoDecimalPlaces(mapTotalItem(item.vehicleReport)/1000f) + " t",
                     cargoWeight = formatTwoDecimalPlaces(mapCargoItem(item.vehicleReport)/1000f) + " t",
                     percent = mapPercentCargo(item.vehicleReport),
-                    axleInfoList = mapAxleReport(item)
+                    list = mapAxleReport(item)
                 )
             )
         }

@@ -256,10 +256,10 @@ class TransportDomainToPresent {
                                 name = sensor.name,
                                 mac = sensor.mac,
                                 rssi = sensor.rssi,
-                                idSensor = sensor.idSensor,
+                                id = sensor.idSensor,
                                 battery = sensor.readData().battery,
                                 pressure = sensor.readData().pressure,
-                                cor = sensor.readData().pressureCor,
+                                pressureCor = sensor.readData().pressureCor,
                                 temperature = sensor.readData().temperature,
                                 role = sensor.readData().role
                             )
@@ -272,8 +272,8 @@ class TransportDomainToPresent {
 
     private fun mapToCircuitSV(it: AxleCircuit) = CircuitSVItem().apply {
         id = it.id
-        // Only the second component of circuitTile is shown as the title.
-        title = it.circuitTile.second
+        // Only the second component of getCircuitTile() is shown as the title.
+        title = it.getCircuitTile().second
     }
 
     private fun transportToCircuit(
@@ -299,7 +299,7 @@ class TransportDomainToPresent {
         saveCircuits: ArrayList<String>,
     ) = CircuitListItem().apply {
         id = circuit.id
-        title = circuit.circuitTile.second
+        title = circuit.getCircuitTile().second
         num = circuit.num
         axle = circuit.axle
         alsId = circuit.alsId
@@ -308,7 +308,7 @@ class TransportDomainToPresent {
         alsName = sensor?.name ?: ""
         // The item is marked saved when its id appears anywhere in saveCircuits, so duplicates
         // there make no difference.
-        save = saveCircuits.find { it == circuit.id } != null
+        isSave = saveCircuits.find { it == circuit.id } != null
     }
 
     private fun getTransportClass(transport: CommercialVehicles): TransportClass {
@@ -347,8 +347,8 @@ class TransportDomainToPresent {
                     num = axle.num
                     weightData = axle.weightData
                     title = axle.title
-                    lazy = axle.isLazy
-                    lazyState = axle.isLazyState
+                    isLazy = axle.isLazy
+                    isLazyState = axle.isLazyState
                     // This depends only on the transport, so every axle of a vehicle gets the same
                     // value.
                     calibrationPercent = calculateTotalPercent(transport)
@@ -376,7 +376,7 @@ class TransportDomainToPresent {
     }
 
     /**
-     * Unlike the circuit mapping, idSensor here comes from readData().id, and status and the
+     * Unlike the circuit mapping, id here comes from readData().id, and status and the
      * last-online timestamp are also filled in.
      */
     fun mapSensor(sensor: ALSensor): SensorUI {
@@ -384,10 +384,10 @@ class TransportDomainToPresent {
             name = sensor.name,
             mac = sensor.mac,
             rssi = sensor.rssi,
-            idSensor = sensor.readData().id,
+            id = sensor.readData().id,
             battery = sensor.readData().battery,
             pressure = sensor.readData().pressure,
-            cor = sensor.readData().pressureCor,
+            pressureCor = sensor.readData().pressureCor,
             temperature = sensor.readData().temperature,
             status = sensor.status,
             timeStamp = sensor.lastOnlineTimeStamp,

@@ -130,7 +130,7 @@ class SensorStateManager(val context: Context) {
     val isBluetooth: Boolean
         get() {
             // Reads the adapter on every call instead of using the cached field.
-            val bluetoothManager: BluetoothManager = context.getSystemService(BluetoothManager::class.java)
+            val bluetoothManager: BluetoothManager = context.getSystemService(BluetoothManager::class.java)!!
             val bluetoothAdapter = bluetoothManager.adapter
             return bluetoothAdapter != null && bluetoothAdapter.isEnabled
         }

@@ -47,14 +47,14 @@ class Stuff(val context: Context) {
     private fun getTruckType(): ArrayList<RadioRV> {
         return arrayListOf(
             RadioRV(
-                res = R.drawable.selector_type_truck_a2,
+                icon = R.drawable.selector_type_truck_a2,
                 title = context.getString(R.string.type_truck_a2),
-                axle = 2
+                countAxis = 2
             ),
             RadioRV(
-                res = R.drawable.selector_type_truck_a3,
+                icon = R.drawable.selector_type_truck_a3,
                 title = context.getString(R.string.type_truck_a3),
-                axle = 3
+                countAxis = 3
             )
         )
     }
@@ -62,14 +62,14 @@ class Stuff(val context: Context) {
     private fun getVanType(): ArrayList<RadioRV> {
         return arrayListOf(
             RadioRV(
-                res = R.drawable.selector_type_van_a2,
+                icon = R.drawable.selector_type_van_a2,
                 title = context.getString(R.string.type_van_a2),
-                axle = 2
+                countAxis = 2
             ),
             RadioRV(
-                res = R.drawable.selector_type_van_a3,
+                icon = R.drawable.selector_type_van_a3,
                 title = context.getString(R.string.type_van_a3),
-                axle = 3
+                countAxis = 3
             )
         )
     }
@@ -81,19 +81,19 @@ class Stuff(val context: Context) {
     private fun getSemitrailerType(): ArrayList<RadioRV> {
         return arrayListOf(
             RadioRV(
-                res = R.drawable.selector_type_semitrailer_a2,
+                icon = R.drawable.selector_type_semitrailer_a2,
                 title = context.getString(R.string.type_semitrailer_a2),
-                axle = 2
+                countAxis = 2
             ),
             RadioRV(
-                res = R.drawable.selector_type_semitrailer_a3,
+                icon = R.drawable.selector_type_semitrailer_a3,
                 title = context.getString(R.string.type_semitrailer_a3),
-                axle = 3
+                countAxis = 3
             ),
             RadioRV(
-                res = R.drawable.selector_type_semitrailer_a4,
+                icon = R.drawable.selector_type_semitrailer_a4,
                 title = context.getString(R.string.type_semitrailer_a4),
-                axle = 4
+                countAxis = 4
             )
         )
     }
@@ -101,14 +101,14 @@ class Stuff(val context: Context) {
     private fun getTrailerType(): ArrayList<RadioRV> {
         return arrayListOf(
             RadioRV(
-                res = R.drawable.selector_type_trailer_a2,
+                icon = R.drawable.selector_type_trailer_a2,
                 title = context.getString(R.string.type_trailer_a2),
-                axle = 2
+                countAxis = 2
             ),
             RadioRV(
-                res = R.drawable.selector_type_trailer_a3,
+                icon = R.drawable.selector_type_trailer_a3,
                 title = context.getString(R.string.type_trailer_a3),
-                axle = 3
+                countAxis = 3
             )
         )
     }

@@ -23,7 +23,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     }
 
     private fun initListener() {
-        with(getBinding()) {
+        with(binding) {
             // Each tap launches a separate login coroutine.
             loginBtn.setOnClickListener {
                 viewModel.login()

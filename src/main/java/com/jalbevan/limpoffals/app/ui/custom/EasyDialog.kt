@@ -104,7 +104,7 @@ class EasyDialog : BaseDialog() {
         val anim = AnimationUtils.loadAnimation(context, R.anim.bounce_3)
         anim.duration = 100
         positiveBtn.setOnClickListener {
-            startAnimationWithListener(positiveBtn, anim) {
+            positiveBtn.startAnimationWithListener(anim) {
                 // The callback runs when the bounce ends, not on the tap itself; listener must be
                 // set by then or this throws.
                 onEnd {
@@ -115,7 +115,7 @@ class EasyDialog : BaseDialog() {
             }
         }
         negativeBtn.setOnClickListener {
-            startAnimationWithListener(negativeBtn, anim) {
+            negativeBtn.startAnimationWithListener(anim) {
                 onEnd {
                     isBtnClick = true
                     listener!!.negative(id)

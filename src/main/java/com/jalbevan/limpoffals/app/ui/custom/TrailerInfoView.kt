@@ -129,7 +129,7 @@ class TrailerInfoView @JvmOverloads constructor(
                 // Each call builds a new adapter, replacing the picker's previous one.
                 val adapterGarage = GarageAdapter(items)
                 myCar.adapter = adapterGarage
-                adapterGarage.setEvent {
+                adapterGarage.event = {
                     // Only clicks are forwarded; other adapter events are dropped.
                     if (it is EventVehicle.OnClick) {
                         this@TrailerInfoView.event ?. invoke(

@@ -83,7 +83,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
 
     // favoriteAction may have set demo mode from the favorite vehicle; when it does not navigate,
     // this resets the mode to the stored IS_DEMO flag.
-    viewModel.setDemoMode(getHelp("IS_DEMO")) // проверяем включено ли демо
+    viewModel.demoMode = getHelp("IS_DEMO") // проверяем включено ли демо
 
     iniDemoBtn() // конфигурируем дэмо кнопку
     initListener() // навешиваем слушатели
@@ -157,7 +157,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
     super.onCreate(savedInstanceState)
     // Set before checkArguments because both of its branches depend on demo mode; onCreate runs
     // before onViewCreated.
-    viewModel.setDemoMode(getHelp("IS_DEMO"))
+    viewModel.demoMode = getHelp("IS_DEMO")
     checkArguments() // проверяем переданы ли аргументы
   }
 
@@ -168,7 +168,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
       // is what filters it out.
       if (fileUri.toString() != "" && fileUri != null) {
         // если наличие ссылки на файл не пустое, то
-        if (viewModel.getDemoMode()) {
+        if (viewModel.demoMode) {
           shortToast(getString(R.string.qr_demo_msg)) // если включено ДЕМО
           // то выводим сообщение с информацией об действие при ДЕМО режиме
         } else {
@@ -179,7 +179,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
         shortcut = args.getString("shortcut", "")
         /* shortcut является признаком того, что необходимо перейти в раздел синхронизации */
         if (shortcut != "") {
-          if (viewModel.getDemoMode()) {
+          if (viewModel.demoMode) {
             shortToast(getString(R.string.qr_demo_msg)) // если включено ДЕМО
             // то выводим сообщение с информацией об действие при ДЕМО режиме
           } else {
@@ -193,7 +193,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
   override fun onResume() {
     super.onResume()
     // The flag is read again on each resume so a demo toggle made on another screen shows up here.
-    viewModel.setDemoMode(getHelp("IS_DEMO"))
+    viewModel.demoMode = getHelp("IS_DEMO")
     iniDemoBtn()
   }
 
@@ -295,7 +295,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
   private fun initListener() {
     val bounce = AnimationUtils.loadAnimation(requireContext(), R.anim.bounce)
     with(binding) {
-      content.fixToolBar.setEvent { toolBarAction(it) }
+      content.fixToolBar.event = { toolBarAction(it) }
       bottom.demo.setOnClickListener {
         vibrationManager.vibrate(50)
         // demoAction runs only after the bounce animation ends.
@@ -306,6 +306,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
       bottom.arrow.setOnClickListener {
         demoArrowAction()
       }
+      bottom.report.setOnClickListener { goToReports() }
     }
   }
 
@@ -321,7 +322,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
     viewModel.setDemoMode()
     iniDemoBtn()
     initRV()
-    setDemo("IS_DEMO", viewModel.getDemoMode())
+    setDemo("IS_DEMO", viewModel.demoMode)
   }
 
   private fun toolBarAction(it: EventToolBar) {
@@ -336,8 +337,8 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
   }
 
   private fun iniDemoBtn() {
-    binding.bottom.demo.setText(if (viewModel.getDemoMode()) R.string.exit_demo else R.string.go_to_demo)
-    binding.content.fixToolBar.showDemo(viewModel.getDemoMode())
+    binding.bottom.demo.setText(if (viewModel.demoMode) R.string.exit_demo else R.string.go_to_demo)
+    binding.content.fixToolBar.showDemo(viewModel.demoMode)
   }
 
   private fun initRV() {
@@ -363,7 +364,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
         content.myCar.itemAnimator = SlideInItemAnimator()
         // The numbers are the wizard start positions: 3 for axles, 4 for sensors, 5 for empty and
         // 6 for load.
-        adapter?.setEvent {
+        adapter?.event = {
           when (it) {
             is EventVehicle.OnClick -> goToDashboard(it.vehicle.vehicleId)
             is EventVehicle.OnEditInfo -> editInfoAction(it.vehicleId)
@@ -386,7 +387,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
     if (isFavorite) {
       SharedPreferencesManager.getInstance(requireContext())
         .getString("FAVORITE_VEHICLE").let {
-          viewModel.setDemoMode(viewModel.isFavoriteVehicleDemo(it))
+          viewModel.demoMode = viewModel.isFavoriteVehicleDemo(it)
           // An empty string means no favorite is stored; isDB also has to accept the id before
           // navigation happens.
           if (it != "" && viewModel.isDB(it)) {
@@ -483,28 +484,28 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
 
   private fun goToSetupWizard(vehicleId: String, initPos: Int) {
     val action = GarageFragmentDirections.actionGarageToSetupWizard(
-      initPos, vehicleId, true, isDemo = viewModel.getDemoMode()
+      initPos, vehicleId, true, isDemo = viewModel.demoMode
     )
     findNavController().navigate(action)
   }
 
   private fun editInfoAction(id: String) {
-    val action = GarageFragmentDirections.actionGarageToDashSetting(id, viewModel.getDemoMode())
+    val action = GarageFragmentDirections.actionGarageToDashSetting(id, viewModel.demoMode)
     findNavController().navigate(action)
   }
 
   private fun goToSync() {
-    val action = GarageFragmentDirections.actionGarageToSyncConfig(isDemo = viewModel.getDemoMode())
+    val action = GarageFragmentDirections.actionGarageToSyncConfig(isDemo = viewModel.demoMode)
     findNavController().navigate(action)
   }
 
   private fun goToLinkCar() {
-    val action = GarageFragmentDirections.actionGarageToSetupWizard(isDemo = viewModel.getDemoMode())
+    val action = GarageFragmentDirections.actionGarageToSetupWizard(isDemo = viewModel.demoMode)
     findNavController().navigate(action)
   }
 
   private fun goToReports() {
-    val action = GarageFragmentDirections.actionGarageToReports(viewModel.getDemoMode())
+    val action = GarageFragmentDirections.actionGarageToReports(viewModel.demoMode)
     findNavController().navigate(action)
   }
 
@@ -513,7 +514,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
     // Navigates only while the garage is the current destination, because this action cannot be
     // resolved from any other one and a second tap would throw.
     if (fragment == R.id.garage) {
-      val action = GarageFragmentDirections.actionGarageToDashboard(vehicle, viewModel.getDemoMode())
+      val action = GarageFragmentDirections.actionGarageToDashboard(vehicle, viewModel.demoMode)
       findNavController().navigate(action)
     }
   }

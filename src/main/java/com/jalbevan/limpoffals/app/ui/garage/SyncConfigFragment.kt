@@ -82,10 +82,10 @@ class SyncConfigFragment :
             toFileManager()
         }
 
-        binding.fixToolBar.setEvent(callBackComponent = {
+        binding.fixToolBar.event = {
             if (it is EventToolBar.OnLeftAction)
                 findNavController().popBackStack()
-        })
+        }
     }
 
     private fun initObserver() {
@@ -121,7 +121,7 @@ class SyncConfigFragment :
             val config = fileProcessor.processFile(requireContext(), uri)
             viewModel.saveConfigOnFile(config)
         } catch (exception: InvalidFileExtension) {
-            shortToast(this, exception.message ?: "")
+            shortToast(exception.message ?: "")
         }
     }
 
@@ -132,7 +132,7 @@ class SyncConfigFragment :
                 // toast.
                 fileProcessor.shareConfig(requireContext(), it, getCurrentTimeStamp())
             } catch (exception: NoVehiclesAvailable) {
-                shortToast(this, exception.message ?: "")
+                shortToast(exception.message ?: "")
             }
         }
     }

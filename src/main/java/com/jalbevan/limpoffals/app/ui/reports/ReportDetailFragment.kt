@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.adapters.reports.ReportAxleAdapter
@@ -61,8 +61,8 @@ class ReportDetailFragment : BaseFragment<FragmentReportDetailBinding>() {
                 // here.
                 if (isNested){
                     isNested = false
-                    hideFade(binding.reports, 200){
-                        showFade(binding.reportsMain, 200){
+                    binding.reports.hideFade(200){
+                        binding.reportsMain.showFade(200){
 
                         }
                     }
@@ -79,7 +79,7 @@ class ReportDetailFragment : BaseFragment<FragmentReportDetailBinding>() {
 
     private fun initListener() {
         with(binding){
-            fixToolBar.setEvent{
+            fixToolBar.event = {
                 when(it){
                     is EventToolBar.OnLeftAction -> backAnim()
                     is EventToolBar.OnOptionalAction -> {}
@@ -109,7 +109,7 @@ class ReportDetailFragment : BaseFragment<FragmentReportDetailBinding>() {
     private fun initViewData(){
         val data = viewModel.fetchReports(args.reportId)
         with(binding){
-            fixToolBar.title = data.name
+            fixToolBar.setTitle(data.name)
             img.setImageResource(R.drawable.img_truck_2_semitrailer_2)
             name.text = data.vehicle
             address.text = data.address
@@ -133,7 +133,7 @@ class ReportDetailFragment : BaseFragment<FragmentReportDetailBinding>() {
         with(binding){
             // These names must match the ones set on the previous screen, or the move transition
             // finds no pair to animate.
-            fixToolBar.getBinding().title.transitionName = "name_${args.reportId}"
+            fixToolBar.binding.title.transitionName = "name_${args.reportId}"
             main.transitionName = "main_${args.reportId}"
         }
         sharedElementEnterTransition =
@@ -175,7 +175,7 @@ class ReportDetailFragment : BaseFragment<FragmentReportDetailBinding>() {
         with(binding){
             reportsMain.layoutManager = LinearLayoutManager(context)
             reportsMain.adapter = adapterMain
-            adapterMain?.setEvent {
+            adapterMain?.event = {
                 when(it){
                     is EventReportItem.OnClick -> {
                         isNested = true
@@ -184,8 +184,8 @@ class ReportDetailFragment : BaseFragment<FragmentReportDetailBinding>() {
                         adapter = ReportAxleAdapter(it.item.list)
                         binding.reports.layoutManager = LinearLayoutManager(context)
                         binding.reports.adapter = adapter
-                        hideFade(binding.reportsMain, 200){
-                            showFade(binding.reports, 200){
+                        binding.reportsMain.hideFade(200){
+                            binding.reports.showFade(200){
 
                             }
                         }

@@ -99,7 +99,7 @@ class ReportsFragment : BaseFragment<FragmentReportsBinding>() {
     }
 
     private fun initListener() {
-        binding.fixToolBar.setEvent {
+        binding.fixToolBar.event = {
             when (it) {
                 is EventToolBar.OnLeftAction -> {
                     findNavController().popBackStack()

@@ -11,9 +11,10 @@ class SplashFragmentDirections private constructor() {
   private data class ActionSplashToMain(
     val isSignedIn: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_splash_to_main
+    override val actionId: Int = R.id.action_splash_to_main
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The "isSignedIn" key must match the argument name in the navigation graph.
       result.putBoolean("isSignedIn", this.isSignedIn)
