@@ -75,7 +75,7 @@ class LinkDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
 
     // Each emission replays the whole sensor list. Sensors for which isFilterList is true are
     // never offered, and nothing happens while no Bluetooth dialog exists.
-    viewModel.sensors.observe(viewLifecycleOwner) { unit ->
+    viewModel.getSensors().observe(viewLifecycleOwner) { unit ->
       unit.forEach { scannerSuccess(it) }
 
     }
@@ -91,7 +91,7 @@ class LinkDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
 
   //--------------------------------------- Event --------------------------------------------------
   private fun initListener() {
-    setEvent {
+    event = {
       when (it) {
         is EventBase.ReturnFromSetting -> returnSetting()
         is EventBase.CameraSuccess -> {}
@@ -212,7 +212,7 @@ class LinkDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
 
     btDialog = AddSensorBottomSheet(trans.name, circuit, role).apply {
       isCancelable = false
-      setEvent {
+      event = {
         when (it) {
 
           is EventScan.OnQr -> qrAction(it)
@@ -231,7 +231,7 @@ class LinkDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
     // scannerSuccess.
     btDialog?.show(parentFragmentManager, null)
 
-    if (viewModel.demoMode) {
+    if (viewModel.getDemoMode()) {
       viewModel.scanDemo(calibration = Calibration.EMPTY)
 
     } else {
@@ -262,7 +262,7 @@ class LinkDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
 
   private fun qrAction(it: EventScan.OnQr) {
     // QR linking is unavailable in demo mode.
-    if (viewModel.demoMode) {
+    if (viewModel.getDemoMode()) {
       shortToast(getString(R.string.qr_demo_msg))
     } else {
       showQrDialog(it.axle)
@@ -280,7 +280,7 @@ class LinkDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
     val trans = viewModel.getTransportByAxleId(circuit.id)
     if (trans is Truck || trans is Van) {
 
-      val suspension1 = viewModel.transport!!.circuits[0] as AxleCircuit
+      val suspension1 = viewModel.getTransport()!!.circuits[0] as AxleCircuit
 
       val airSuspension =
         suspension1.suspension == SuspensionType.SPRING
@@ -312,7 +312,7 @@ class LinkDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
 
         isCancelable = false
 
-        setEvent {
+        event = {
           when (it) {
             is EventScan.OnQr -> {}
             is EventScan.OnLink -> {

@@ -43,7 +43,7 @@ class AddTrailerFragment : BaseFragment<FragmentAddTrailerBinding>() {
     }
 
 
-    private fun initObserver() = viewModel.trailers.observe(viewLifecycleOwner) {
+    private fun initObserver() = viewModel.getTrailers().observe(viewLifecycleOwner) {
         // An empty list leaves trailerView as it was; it is never hidden here.
         if (it.size > 0) {
             if (binding.trailerView.visibility != View.VISIBLE) binding.trailerView.show()
@@ -56,7 +56,7 @@ class AddTrailerFragment : BaseFragment<FragmentAddTrailerBinding>() {
         // TRUCK and VAN fix the trailer type and hide the type choice. EMPTY shows the radio group
         // and keeps the axle list hidden until a type is picked. Other classes change nothing
         // here.
-        when (viewModel.typeVehicle) {
+        when (viewModel.getTypeVehicle()) {
             VehicleClass.TRUCK -> {
                 viewModel.setTrailerType(TrailerClass.SEMI_TRAILER)
                 binding.trailerTypeTitle.text = resources.getText(R.string.select_count_axle_title)
@@ -75,7 +75,7 @@ class AddTrailerFragment : BaseFragment<FragmentAddTrailerBinding>() {
             }
             else -> {}
         }
-        initRv(viewModel.typeVehicle)
+        initRv(viewModel.getTypeVehicle())
     }
 
     private fun initListener(): Unit = with(binding) {
@@ -123,9 +123,9 @@ class AddTrailerFragment : BaseFragment<FragmentAddTrailerBinding>() {
     private fun initRv(vehicle: TrailerClass) {
         adapter = RadioAdapter(
             context = requireContext(),
-            list = Stuff(requireContext()).getTrailer(vehicle)
+            items = Stuff(requireContext()).getTrailer(vehicle)
         ).apply {
-            setEvent {
+            event = {
                 when (it) {
                     is EventRadioRV.OnClick -> trailerClickAction(it)
                 }
@@ -139,9 +139,9 @@ class AddTrailerFragment : BaseFragment<FragmentAddTrailerBinding>() {
     fun initRv(vehicle:VehicleClass){
         adapter = RadioAdapter(
             context = requireContext(),
-            list = Stuff(requireContext()).getTrailer(vehicle)
+            items = Stuff(requireContext()).getTrailer(vehicle)
         ).apply {
-            setEvent {
+            event = {
                 when (it) {
                     is EventRadioRV.OnClick -> trailerClickAction(it)
                 }

@@ -125,7 +125,7 @@ class AddVehicleFragment : BaseFragment<FragmentAddVehicleBinding>() {
             requireContext(),
             Stuff(requireContext()).getVehicle(vehicle)
         ).apply {
-            setEvent {
+            event = {
                 when (it) {
                     is EventRadioRV.OnClick -> {
                         vehicleClickAction(it.value)

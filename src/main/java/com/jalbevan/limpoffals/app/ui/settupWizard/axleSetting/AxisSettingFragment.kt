@@ -1,6 +1,5 @@
 package com.jalbevan.limpoffals.app.ui.settupWizard.axleSetting
 
-import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.jalbevan.limpoffals.app.adapters.settuWizard.CircuitSettingsAdapter
@@ -16,6 +15,7 @@ import com.jalbevan.limpoffals.domain.model.transport.Transport
 import com.jalbevan.limpoffals.domain.model.transport.Truck
 import com.jalbevan.limpoffals.domain.model.transport.Van
 import com.jalbevan.limpoffals.domain.model.transport.VanTrailer
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AxisSettingFragment : BaseFragment<FragmentAxisSettingBinding>() {
     private val TAG: String = this.javaClass.simpleName
@@ -24,7 +24,7 @@ class AxisSettingFragment : BaseFragment<FragmentAxisSettingBinding>() {
      * Scoped to the activity, so this fragment shares one view model instance with the other
      * wizard screens in that activity.
      */
-    private val viewModel: SetupWizardViewModel by activityViewModels()
+    private val viewModel: SetupWizardViewModel by sharedViewModel()
 
     private var adapter: CircuitSettingsAdapter? = null
 
@@ -45,7 +45,7 @@ class AxisSettingFragment : BaseFragment<FragmentAxisSettingBinding>() {
             requireContext(),
             viewModel.fetchCircuits()
         ).apply {
-            setEvent { event ->
+            event = { event ->
                 when (event) {
                     is EventCircuitSettings.OnClick -> {
                         // The clicked circuit id is handed to the view model before the sheet
@@ -70,7 +70,7 @@ class AxisSettingFragment : BaseFragment<FragmentAxisSettingBinding>() {
 
         // The sheet edits a copy of the transport
         val transport: CommercialVehicles = when (val transport = viewModel.getTransportByAxleId(circuitId)) {
-            is Truck -> Truck(old = transport)
+            is Truck -> Truck(transport)
             is Van -> Van(transport)
             is SemiTrailer -> SemiTrailer(transport)
             is VanTrailer -> VanTrailer(transport)
@@ -79,7 +79,7 @@ class AxisSettingFragment : BaseFragment<FragmentAxisSettingBinding>() {
 
         // Both closing and saving reload the list from the view model.
         RootEditBottomSheet(transport, circuitId).apply {
-            setEvent { event -> when (event) {
+            event = { event -> when (event) {
                 is EventCircuit.OnClose -> closeAction()
                 is EventCircuit.OnSave -> saveVehicleAction(event.transport)
             } }

@@ -47,7 +47,7 @@ class AxleSettingViewModel(
         val index = circuitIndex
         // Takes the index from the manager but reads the circuit from currentTransport. Returns
         // null when no transport is set.
-        val circuit = currentTransport?.getCircuits()?.get(index)
+        val circuit = currentTransport?.circuits?.get(index)
         return circuit
     }
 
@@ -84,7 +84,7 @@ class AxleSettingViewModel(
             CircuitDependedListItem(
                 id = circuit.id,
                 title = circuit.getCircuitTile().second as String,
-                isChecked = false
+                isCheck = false
             )
         } as ArrayList<CircuitDependedListItem>
     }

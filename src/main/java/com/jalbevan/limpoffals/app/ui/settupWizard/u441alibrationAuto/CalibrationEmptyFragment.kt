@@ -40,7 +40,7 @@ class CalibrationEmptyFragment : BaseFragment<FragmentCalibrationEmptyBinding>()
     }
 
     private fun initListener() {
-        setEvent {
+        event = {
             when (it) {
                 is EventBase.PermissionAllowed -> {
                     handlePermissionAllowed(it.permissions)
@@ -116,7 +116,7 @@ class CalibrationEmptyFragment : BaseFragment<FragmentCalibrationEmptyBinding>()
             }
 
             else -> {
-                if (viewModel.demoMode) viewModel.scanDemo(
+                if (viewModel.getDemoMode()) viewModel.scanDemo(
                     true,
                     calibration = Calibration.EMPTY
                 ) else viewModel.scan(true)
@@ -127,7 +127,7 @@ class CalibrationEmptyFragment : BaseFragment<FragmentCalibrationEmptyBinding>()
 
 
     private fun initObserver() {
-        viewModel.circuitListSV.observe(viewLifecycleOwner) {
+        viewModel.getCircuitListSV().observe(viewLifecycleOwner) {
             binding.sensorView.updateDate(it)
 
         }
@@ -142,7 +142,7 @@ class CalibrationEmptyFragment : BaseFragment<FragmentCalibrationEmptyBinding>()
         initRv()
         initObserver()
         viewModel.fetchCircuitSV()
-        getPermissionStatus(permission = LocationPermission())
+        getPermissionStatus(permissions = LocationPermission())
         binding.sensorView.show()
     }
 
@@ -176,14 +176,14 @@ class CalibrationEmptyFragment : BaseFragment<FragmentCalibrationEmptyBinding>()
     private fun showBottomSheet(item: AxleListItem) {
         val bottomSheet = AxleCalibrationBottomSheet(
             calibration = Calibration.EMPTY,
-            item = item
+            axle = item
 
 
         )
 
 
 
-        bottomSheet.setEvent {
+        bottomSheet.event = {
             when (it) {
                 is EventCalibration.OnSave -> {
                     viewModel.setAxleWeight(Calibration.EMPTY,

@@ -30,8 +30,8 @@ class CalibrationLoadedFragment : BaseFragment<FragmentCalibrationLoadedBinding>
      */
     var currentIndex = -1
 
-    override val viewBinding: FragmentCalibrationLoadedBinding
-        get() = FragmentCalibrationLoadedBinding.inflate(
+    override fun getViewBinding(): FragmentCalibrationLoadedBinding =
+        FragmentCalibrationLoadedBinding.inflate(
             layoutInflater
         )
 
@@ -42,7 +42,7 @@ class CalibrationLoadedFragment : BaseFragment<FragmentCalibrationLoadedBinding>
     }
 
     private fun initListener() {
-        setEvent {
+        event = {
             when (it) {
                 is EventBase.PermissionAllowed -> handlePermissionAllowed(it.permissions)
                 is EventBase.PermissionForbidden -> handlePermissionForbidden(it.permissions)
@@ -94,7 +94,7 @@ class CalibrationLoadedFragment : BaseFragment<FragmentCalibrationLoadedBinding>
     private fun checkState() {
         if (checkGpsStatus()) {
             if (checkBluetooth()) {
-                if (viewModel.demoMode)
+                if (viewModel.getDemoMode())
                     viewModel.scanDemo(true, Calibration.LOADED)
                 else
                     viewModel.scan(true)
@@ -121,7 +121,7 @@ class CalibrationLoadedFragment : BaseFragment<FragmentCalibrationLoadedBinding>
     }
 
     private fun initObserver() {
-        viewModel.circuitListSV.observe(viewLifecycleOwner) {
+        viewModel.getCircuitListSV().observe(viewLifecycleOwner) {
             binding.sensorView.updateDate(it)
         }
     }
@@ -154,7 +154,7 @@ class CalibrationLoadedFragment : BaseFragment<FragmentCalibrationLoadedBinding>
         val sheet = AxleCalibrationBottomSheet(
             Calibration.LOADED, item
         )
-        sheet.setEvent {
+        sheet.event = {
             when (it) {
                 is EventCalibration.OnSave -> {
                     viewModel.setAxleWeight(
@@ -198,6 +198,6 @@ class CalibrationLoadedFragment : BaseFragment<FragmentCalibrationLoadedBinding>
     }
 
     fun getBaseData(): String {
-        return binding.cargoData.toText()
+        return binding.cargoData!!.toText()
     }
 }

@@ -117,7 +117,7 @@ class AddSensorBottomSheet(val vehicleName: String, val circuit: CircuitListItem
         adapter = DeviceAdapter(listInfo, role )
         binding.infoList.adapter = adapter
 
-        adapter!!.setEvent {
+        adapter!!.event = {
             when(it){
                 is EventDevice.OnClick->{
                     Log.d("SetupWizardViewModel", "OnClick")

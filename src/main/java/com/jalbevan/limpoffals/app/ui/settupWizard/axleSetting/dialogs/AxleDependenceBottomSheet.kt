@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.adapters.settuWizard.DependAxleAdapter
@@ -21,7 +21,7 @@ class AxleDependenceBottomSheet : BaseBottomSheet() {
      * Scoped to the host activity, so the union made here reaches the same AxleSettingViewModel
      * that the activity's other screens use.
      */
-    private val viewModel: AxleSettingViewModel by activityViewModels()
+    private val viewModel: AxleSettingViewModel by sharedViewModel()
     private var _binding: DialogAxleDependenceBinding? = null
     private val binding get() = _binding!!
     var adapter: DependAxleAdapter? = null
@@ -58,7 +58,7 @@ class AxleDependenceBottomSheet : BaseBottomSheet() {
                 withEditBottomSheet {
                     // adapter is set in initRv during onCreateView, so it is non-null by the time
                     // this runs.
-                    viewModel.unionCircuit(adapter!!.checked)
+                    viewModel.unionCircuit(adapter!!.getChecked())
                     goBack()
                 }
             }
@@ -66,9 +66,9 @@ class AxleDependenceBottomSheet : BaseBottomSheet() {
     }
 
     private fun initRv() {
-        viewModel.otherIds
+        viewModel.getOtherIds()
         // The list shows the ids that otherIds holds when the view is created.
-        adapter = DependAxleAdapter(requireContext(), viewModel.otherIds)
+        adapter = DependAxleAdapter(requireContext(), viewModel.getOtherIds())
         binding.axisList.layoutManager = LinearLayoutManager(context)
         binding.axisList.adapter = adapter
     }

@@ -28,7 +28,7 @@ class AxleParamBottomSheet(
 
         // The current_axis string needs a format placeholder for circuitTile.second.
         binding.title.text = requireActivity().resources.getString(R.string.current_axis).format(
-            data.circuitTile.second
+            data.getCircuitTile().second
         )
         // This runs before initListener registers the change listener, so the preset choice plays
         // no bounce and no vibration. Any other suspension type leaves both options unchecked.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.adapters.settuWizard.EventAxleCircuitSettings
@@ -27,7 +27,7 @@ class MultiCircuitParamBottomSheet : BaseBottomSheet() {
      * Throws if read before onCreateView assigns _binding.
      */
     private val binding get() = _binding!!
-    private val viewModel: AxleSettingViewModel by activityViewModels()
+    private val viewModel: AxleSettingViewModel by sharedViewModel()
     private var adapter: MultiAxleCircuitAdapter? = null
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class MultiCircuitParamBottomSheet : BaseBottomSheet() {
             append(
                 String.format(
                     requireActivity().resources.getString(R.string.current_axis),
-                    circuit?.circuitTile!!.second
+                    circuit?.getCircuitTile()!!.second
                 )
             )
         }
@@ -89,7 +89,7 @@ class MultiCircuitParamBottomSheet : BaseBottomSheet() {
 
         adapter = MultiAxleCircuitAdapter(requireContext(), circuit?.axle!!)
         // The same Animation instance is reused for every click.
-        adapter!!.setEvent { event -> adapterEventHandler(event, slideOutLeftRv) }
+        adapter!!.event = { event -> adapterEventHandler(event, slideOutLeftRv) }
         binding.axisList.layoutManager = LinearLayoutManager(context)
         binding.axisList.adapter = adapter
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.RadioButton
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.base.BaseBottomSheet
 import com.jalbevan.limpoffals.app.ui.settupWizard.axleSetting.AxleSettingViewModel
@@ -36,7 +36,7 @@ class SingleCircuitParamBottomSheet(private val indexAxle: Int = 0) : BaseBottom
     private val binding get() = _binding!!
     private var currentCircuit: AxleCircuit? = null
     internal var isBackStack = false
-    private val viewModel by activityViewModels<AxleSettingViewModel>()
+    private val viewModel by sharedViewModel<AxleSettingViewModel>()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -100,7 +100,7 @@ class SingleCircuitParamBottomSheet(private val indexAxle: Int = 0) : BaseBottom
             lazyAxisSwitch.isChecked = (currentCircuit!!.axle[indexAxle] as Axle).isLazy
             // The dependent switch reflects whether the circuit already holds more than one axle.
             dependent.isChecked = currentCircuit!!.axle.size > 1
-            val depended = viewModel.depended
+            val depended = viewModel.getDepended()
             // An empty depended string means no dependent axle, and the goToAxle link keeps its
             // layout state.
             if (depended != "") {
@@ -258,7 +258,7 @@ class SingleCircuitParamBottomSheet(private val indexAxle: Int = 0) : BaseBottom
         return if (currentCircuit!!.axle.size > 1 && !isBackStack) {
             viewModel.currentTransport?.name + " " + String.format(
                 requireActivity().resources.getString(R.string.current_axis),
-                currentCircuit!!.circuitTile.second
+                currentCircuit!!.getCircuitTile().second
             )
         } else {
             viewModel.currentTransport?.name + " " + String.format(requireActivity().resources.getString(R.string.current_axis), (currentCircuit!!.axle[indexAxle] as Axle).num)
