@@ -16,13 +16,11 @@ internal class AddTransportColorAction(
 
         with(fragment) {
             val binding = binding as FragmentSettupWizardBinding
-            setColor(
-                binding.nextBtn,
+            binding.nextBtn.setColor(
                 requireContext(),
                 R.color.main_color
             )
             shortToast(
-                this,
                 getString(R.string.empty_transport_type)
             )
         }

@@ -19,8 +19,7 @@ internal class CheckTrailerAction(
 
         with(fragment) {
             val binding = binding as FragmentSettupWizardBinding
-            setColor(
-                binding.nextBtn,
+            binding.nextBtn.setColor(
                 requireContext(),
                 R.color.main_color
             )
@@ -30,7 +29,6 @@ internal class CheckTrailerAction(
             trailerFragment.error()
             if ((verifier as VerifierResult.Failure).isShow) {
                 shortToast(
-                    this,
                     verifier.error
                 )
             }

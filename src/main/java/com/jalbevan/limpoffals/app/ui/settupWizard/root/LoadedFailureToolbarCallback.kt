@@ -22,8 +22,8 @@ class LoadedFailureToolbarCallback(
         // toolbar-specific handler for its second.
         wizard.bottomSheetBox.calibrationErrorLoaded(
             verifier.error,
-            LoadedFailureToolbarEmpty,
-            LoadedFailureToolbarAction(wizard)
+            SaveLoadedFailureDoneAction,
+            SaveLoadedFailureCloseAction(wizard)
         )
     }
 }

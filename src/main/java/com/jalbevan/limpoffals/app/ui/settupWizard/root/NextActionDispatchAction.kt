@@ -16,7 +16,7 @@ internal class NextActionDispatchAction(
                 1 -> saveVehicle()
                 2 -> {
                     // VEHICLE also goes to saveTrailer. Any other type saves nothing.
-                    when (viewModel.typeTransport) {
+                    when (viewModel.getTypeTransport()) {
                         TransportType.TRAILER -> saveTrailer()
                         TransportType.ROAD_TRAIN -> saveRoadTrain()
                         TransportType.VEHICLE -> saveTrailer()

@@ -8,8 +8,7 @@ internal class SaveCareLoadingAction(
 ) : () -> Unit {
     override fun invoke() {
         // Fades progressNext over 300, then runs the no-op done callback.
-        showFade(
-            binding.progressNext,
+        binding.progressNext.showFade(
             300,
             SaveCareLoadingDoneAction
         )

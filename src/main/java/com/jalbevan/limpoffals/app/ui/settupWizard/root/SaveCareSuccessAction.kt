@@ -10,8 +10,7 @@ internal class SaveCareSuccessAction(
 ) : () -> Unit {
     override fun invoke() {
         // Fades the next button over 300, then advances the wizard with the same calibration flag.
-        showFade(
-            binding.nextBtn,
+        binding.nextBtn.showFade(
             300,
             SaveCareSuccessNextAction(calibration, fragment)
         )

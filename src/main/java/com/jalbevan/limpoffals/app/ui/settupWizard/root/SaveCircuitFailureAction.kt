@@ -17,8 +17,7 @@ internal class SaveCircuitFailureAction(
 
         with(fragment) {
             val binding = binding as FragmentSettupWizardBinding
-            setColor(
-                binding.nextBtn,
+            binding.nextBtn.setColor(
                 requireContext(),
                 R.color.main_color
             )

@@ -16,8 +16,7 @@ internal class SaveEmptyFailureAction(
 
             // Unlike the other failure actions, this recolours the toolbar action view, not
             // nextBtn.
-            setColor(
-                binding.fixToolBar.binding.action,
+            binding.fixToolBar.binding.action.setColor(
                 requireContext(),
                 R.color.main_color
             )

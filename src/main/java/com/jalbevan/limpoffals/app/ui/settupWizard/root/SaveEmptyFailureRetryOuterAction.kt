@@ -13,8 +13,7 @@ internal class SaveEmptyFailureRetryOuterAction(
 
         with(fragment) {
             val binding = binding as FragmentSettupWizardBinding
-            setColor(
-                binding.nextBtn,
+            binding.nextBtn.setColor(
                 requireContext(),
                 R.color.main_color
             )

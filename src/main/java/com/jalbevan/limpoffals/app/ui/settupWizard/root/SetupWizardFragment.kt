@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
     private lateinit var adapterView: DatPagerAdapter
     internal var currentPosition = 0
-    private val viewModel: SetupWizardViewModel by sharedViewModel()
+    internal val viewModel: SetupWizardViewModel by sharedViewModel()
     private var isEdit = false
     private var currentVehicleId = ""
     private val args: SetupWizardFragmentArgs by navArgs()
@@ -89,7 +89,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
     private fun initObserver() {
         // Every loading state swaps the next button for a spinner. SaveSensorsSuccess2 closes the
         // wizard without touching the panel.
-        viewModel.state.observe(viewLifecycleOwner) {
+        viewModel.getState().observe(viewLifecycleOwner) {
             when (it) {
                 is SetupWizardState.SaveCarLoading -> saveCareLoading()
                 is SetupWizardState.SaveCarSuccess -> saveCareSuccess(true)
@@ -98,6 +98,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
                 is SetupWizardState.SaveSensorsLoading -> saveCareLoading()
                 is SetupWizardState.SaveSensorsSuccess -> saveCareSuccess(it.isCalibration)
                 is SetupWizardState.SaveSensorsSuccess2 -> findNavController().popBackStack()
+                else -> {}
 
 
             }
@@ -145,8 +146,8 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
         if (savedInstanceState == null) {
             currentPosition = args.position
             currentVehicleId = args.vehicleId
-            viewModel.demoMode = args.isDemo
-            binding.fixToolBar.showDemo(viewModel.demoMode)
+            viewModel.setDemoMode(args.isDemo)
+            binding.fixToolBar.showDemo(viewModel.getDemoMode())
             isEdit = args.isEdit
 
             // Any non-empty type selects the trailer flow. Only the TRUCK and VAN names set the
@@ -260,7 +261,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
         binding.skipBtn.setOnClickListener {
             skipAction(animSkip)
         }
-        binding.fixToolBar.setEvent {
+        binding.fixToolBar.event = {
             when (it) {
                 is EventToolBar.OnLeftAction -> findNavController().popBackStack()
                 is EventToolBar.OnOptionalAction -> Unit
@@ -354,7 +355,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
         val list3 = viewModel.findCircuitPressureError()
 
         val view = (adapterView.fragmentList[CALIBRATION_LOADED] as CalibrationLoadedFragment)
-        val data = view.baseData
+        val data = view.getBaseData()
         if (data.isEmpty()) {
             shortToast(getString(R.string.empty_cargo_eight_calibrated_msg))
             return
@@ -370,28 +371,20 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
     }
 
     private fun saveLoadedFailure(anim: Animation, result: VerifierResult.Failure) {
-        // Edit mode animates the toolbar's right button and restores yellow after the dialog. The
-        // wizard flow animates the next button and restores green.
+        // Edit mode animates the toolbar's right button, the wizard flow the next button; the
+        // callback restores the colour and shows the error sheet.
         if (isEdit) {
 
             binding.fixToolBar.binding.action.setColor(requireContext(), R.color.red)
             vibrationManager.vibrate(100L)
             binding.fixToolBar.binding.rightBtn.startAnimationWithListener(anim) {
-                onEnd {
-                    bottomSheetBox.resultErrorDialog(result.error) {
-                        binding.fixToolBar.binding.action.setColor(requireContext(), R.color.yellow)
-                    }
-                }
+                onEnd(LoadedFailureToolbarCallback(this@SetupWizardFragment, result))
             }
         } else {
             binding.nextBtn.setColor(requireContext(), R.color.red)
             vibrationManager.vibrate(100L)
             binding.nextAction.startAnimationWithListener(anim) {
-                onEnd {
-                    bottomSheetBox.resultErrorDialog(result.error) {
-                        binding.nextBtn.setColor(requireContext(), R.color.green)
-                    }
-                }
+                onEnd(LoadedFailureNextCallback(this@SetupWizardFragment, result))
             }
         }
     }
@@ -401,21 +394,13 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
             binding.fixToolBar.binding.action.setColor(requireContext(), R.color.red)
             vibrationManager.vibrate(100L)
             binding.fixToolBar.binding.rightBtn.startAnimationWithListener(anim) {
-                onEnd {
-                    bottomSheetBox.resultErrorDialog(result.error) {
-                        binding.fixToolBar.binding.action.setColor(requireContext(), R.color.yellow)
-                    }
-                }
+                onEnd(SaveEmptyFailureAction(this@SetupWizardFragment, result))
             }
         } else {
             binding.nextBtn.setColor(requireContext(), R.color.red)
             vibrationManager.vibrate(100L)
             binding.nextAction.startAnimationWithListener(anim) {
-                onEnd {
-                    bottomSheetBox.resultErrorDialog(result.error) {
-                        binding.nextBtn.setColor(requireContext(), R.color.green)
-                    }
-                }
+                onEnd(SaveEmptyFailureRetryOuterAction(this@SetupWizardFragment, result))
             }
         }
     }
@@ -425,21 +410,13 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
             binding.fixToolBar.binding.action.setColor(requireContext(), R.color.red)
             vibrationManager.vibrate(100L)
             binding.fixToolBar.binding.rightBtn.startAnimationWithListener(anim) {
-                onEnd {
-                    bottomSheetBox.resultErrorDialog(result.error) {
-                        binding.fixToolBar.binding.action.setColor(requireContext(), R.color.yellow)
-                    }
-                }
+                onEnd(SensorsFailureToolbarCallback(this@SetupWizardFragment, result))
             }
         } else {
             binding.nextBtn.setColor(requireContext(), R.color.red)
             vibrationManager.vibrate(100L)
             binding.nextAction.startAnimationWithListener(anim) {
-                onEnd {
-                    bottomSheetBox.resultErrorDialog(result.error) {
-                        binding.nextBtn.setColor(requireContext(), R.color.green)
-                    }
-                }
+                onEnd(SensorsFailureNextCallback(this@SetupWizardFragment, result))
             }
         }
     }
@@ -450,18 +427,14 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
         binding.nextBtn.setColor(requireContext(), R.color.red)
         vibrationManager.vibrate(100L)
         binding.nextAction.startAnimationWithListener(anim) {
-            onEnd {
-                bottomSheetBox.resultErrorDialog(result.error) {
-                    binding.nextBtn.setColor(requireContext(), R.color.green)
-                }
-            }
+            onEnd(SaveCircuitFailureAction(this@SetupWizardFragment, result))
         }
     }
 
 
     internal fun addTrailer() {
         val view = (adapterView.fragmentList[ADD_TRAILER] as AddTrailerFragment)
-        val data = view.baseData
+        val data = view.getBaseData()
         // On success the trailer is appended and the page refreshed, but the pager stays on
         // ADD_TRAILER so more trailers can be added.
         if (checkTrailer()) {
@@ -473,7 +446,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
 
     internal fun saveTrailer() {
         val view = (adapterView.fragmentList[ADD_TRAILER] as AddTrailerFragment)
-        val data = view.baseData
+        val data = view.getBaseData()
         if (checkTrailer()) {
             viewModel.setDataTrailer(data.first, data.second)
             viewModel.saveBaseTransportDataTrailer()
@@ -489,7 +462,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
         val anim = AnimationUtils.loadAnimation(requireActivity(), R.anim.next_btn_error)
 
         val view = (adapterView.fragmentList[ADD_TRAILER] as AddTrailerFragment)
-        val data = view.baseData
+        val data = view.getBaseData()
 
         return when (val result = SetupWizardVerifier(requireContext()).verifierTrailer(
             data.first,
@@ -502,15 +475,9 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
 
                 binding.nextBtn.setColor(requireContext(), R.color.red)
                 vibrationManager.vibrate(100L)
-                // Red is shown before the animation, and green returns only after the dialog is
-                // closed.
+                // Red is shown before the animation, and the colour returns when it ends.
                 binding.nextAction.startAnimationWithListener(anim) {
-                    onEnd {
-                        bottomSheetBox.resultErrorDialog(result.error) {
-                            view.showError(result.error)
-                            binding.nextBtn.setColor(requireContext(), R.color.green)
-                        }
-                    }
+                    onEnd(CheckTrailerAction(this@SetupWizardFragment, view, result))
                 }
                 false
             }
@@ -522,7 +489,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
 
     internal fun saveVehicle() {
         val view = (adapterView.fragmentList[ADD_VEHICLE] as AddVehicleFragment)
-        val data = view.baseData
+        val data = view.getBaseData()
 
         when (val result = SetupWizardVerifier(requireContext()).verifierVehicle(
             data.first,
@@ -550,15 +517,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
 
         vibrationManager.vibrate(100L)
         binding.nextBtn.setColor(requireContext(), R.color.red)
-        binding.nextAction.startAnimationWithListener(anim) {
-            onEnd {
-                bottomSheetBox.resultErrorDialog(result.error) {
-                    view.showError(result.error)
-                    binding.nextBtn.setColor(requireContext(), R.color.green)
-                }
-
-            }
-        }
+        binding.nextAction.startAnimationWithListener(anim, VehicleFailureAnimationCallback(view, this, result))
     }
 
     internal fun addTransport() {
@@ -572,10 +531,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
                 binding.nextBtn.setColor(requireContext(), R.color.red)
                 vibrationManager.vibrate(100L)
                 binding.nextAction.startAnimationWithListener(anim) {
-                    onEnd {
-                        shortToast(getString(R.string.set_car_or_trailer))
-                        binding.nextBtn.setColor(requireContext(), R.color.green)
-                    }
+                    onEnd(AddTransportColorAction(this@SetupWizardFragment))
                 }
                 return
             }
@@ -666,86 +622,16 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
 
     private fun skipAction(animSkip: Animation) {
         binding.skipBtn.startAnimationWithListener(animSkip) {
-            // Actions run when the bounce starts, not when it ends, so navigation does not wait
-            // for the animation.
-            onStart {
-                when (currentPosition) {
-                    ADD_TRANSPORT -> {
-                        shortToast(getString(R.string.scip_msg_1))
-                    }
-                    ADD_VEHICLE -> {
-                        nextPage()
-                    }
-                    ADD_TRAILER -> {
-                        // Skipping the trailer page depends on the transport type. VEHICLE adds an
-                        // empty trailer entry, TRAILER moves on, ROAD_TRAIN saves the trailer
-                        // data, and EMPTY only shows a toast.
-                        when (viewModel.getTypeTransport()) {
-                            TransportType.EMPTY -> {
-                                shortToast(getString(R.string.scip_msg_2))
-                            }
-                            TransportType.VEHICLE -> {
-                                var view = adapterView.fragmentList[ADD_TRAILER]
-                                (view as AddTrailerFragment).addEmpty()
-                            }
-                            TransportType.TRAILER -> {
-                                skipTrailer()
-                            }
-                            TransportType.ROAD_TRAIN -> {
-                                saveTrailer()
-                            }
-                        }
-                    }
-                    ADD_SENSOR -> {
-                        // With sensors present, the save is reported through the state observer,
-                        // which advances the page. Without sensors, the transport is saved and the
-                        // page advances in the callback.
-                        if (viewModel.smallV.size > 0) {
-                            viewModel.saveSensors()
-                        } else {
-                            viewModel.saveTransport {
-                                nextPage()
-                            }
-                        }
-                    }
-                }
-            }
-            onEnd {
-
-            }
+            onStart(SkipVibrateCallback(this@SetupWizardFragment))
+            onEnd(SkipActionCallback(this@SetupWizardFragment))
         }
     }
 
     private fun nextAction(anim: Animation) {
 
         binding.nextAction.startAnimationWithListener(anim) {
-            onStart {
-                when (currentPosition) {
-                    ADD_TRANSPORT -> addTransport()
-                    ADD_VEHICLE -> saveVehicle()
-                    // On the trailer page, next adds a trailer for VEHICLE, moves on for TRAILER,
-                    // and runs the road train check for ROAD_TRAIN.
-                    ADD_TRAILER -> when (viewModel.getTypeTransport()) {
-                        TransportType.VEHICLE -> addTrailer()
-                        TransportType.TRAILER -> nextPage()
-                        TransportType.ROAD_TRAIN -> saveRoadTrain()
-                        TransportType.EMPTY -> {
-                            shortToast(getString(R.string.set_car_or_trailer))
-                        }
-                    }
-                    SETUP_DONE -> {
-                        // The last page saves the whole transport and then leaves the wizard.
-                        viewModel.saveTransport {
-                            findNavController().popBackStack()
-                        }
-
-                    }
-                }
-
-            }
-            onEnd {
-
-            }
+            onStart(NextActionVibrateAction(this@SetupWizardFragment))
+            onEnd(NextActionDispatchAction(this@SetupWizardFragment))
         }
     }
 
@@ -760,15 +646,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
 
                 vibrationManager.vibrate(100L)
                 binding.nextAction.startAnimationWithListener(anim) {
-                    onEnd {
-                        // Unlike the other failure paths, the button turns red only after the
-                        // animation ends.
-                        binding.nextBtn.setColor(requireContext(), R.color.red)
-                        bottomSheetBox.resultErrorDialog(result.error) {
-                            binding.nextBtn.setColor(requireContext(), R.color.green)
-                        }
-
-                    }
+                    onEnd(RoadTrainFailureToast(this@SetupWizardFragment, result))
                 }
 
             }
@@ -776,9 +654,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
                 // Only the confirm action saves. The second action leaves the state unchanged.
                 bottomSheetBox.doneRoadTrainDialog({
                     viewModel.saveBaseTransportDataTrailer()
-                }, {
-
-                })
+                }, RoadTrainEmptyCallback)
             }
         }
     }
@@ -883,33 +759,14 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
 
         // The next button returns only after the spinner has faded out, so the two never show at
         // once.
-        binding.progressNext.hideFade(300, {
-            when (currentPosition) {
-                // CALIBRATION_EMPTY (5) stays on its page after a save. CALIBRATION_LOADED (6)
-                // advances with no page animation. Other pages advance only when isCalibration is
-                // true, which is always the case for car and trailer saves.
-                5 -> {}
-                6 -> nextPage(false)
-                else -> {
-                    if (isCalibration) {
-                        nextPage()
-                    }
-
-                }
-            }
-            binding.nextBtn.showFade(300)
-            binding.checkImg.hideFade(0)
-        })
+        binding.progressNext.hideFade(300, SaveCareSuccessAction(binding, isCalibration, this))
     }
 
     /**
      * The spinner appears only after the next button has faded out.
      */
     private fun saveCareLoading() {
-        binding.nextBtn.hideFade(300, {
-            binding.progressNext.showFade(300)
-            binding.checkImg.hideFade(0)
-        })
+        binding.nextBtn.hideFade(300, SaveCareLoadingAction(binding))
     }
 
     /**

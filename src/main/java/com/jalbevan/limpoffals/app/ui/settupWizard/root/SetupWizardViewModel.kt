@@ -104,7 +104,7 @@ class SetupWizardViewModel(
     
     private fun sensorDataUpdate() {
         viewModelScope.launch {
-            sensorManager.getSensors().collect { list ->
+            sensorManager.sensors.collect { list ->
                 val newList = list.toMutableList()
                 // toMutableList() builds an ArrayList, so this cast holds. The manager's own list
                 // is not handed on.
@@ -149,17 +149,17 @@ class SetupWizardViewModel(
             if (isMac) {
                 val listMac = comVehiclesManager.getAllMacSensors()
                 scanConfig = BleScanConfig.macList(listMac)
-                val macListToScan = comVehiclesManager.alSensors
+                val macListToScan = comVehiclesManager.getALSensors()
                 sensorManager.setALSensorsScan(macListToScan)
             } else {
-                scanConfig = BleScanConfig.uuid(BleUUID().getALS_SERVICE2())
+                scanConfig = BleScanConfig.uuid(BleUUID().ALS_SERVICE2)
             }
             
             // LOADED uses one demo list, and every other calibration value uses the other.
             val listD = if (calibration == Calibration.LOADED) {
-                DemoModeConst().getListDemo3()
+                DemoModeConst().listDemo3
             } else {
-                DemoModeConst().getListDemo2()
+                DemoModeConst().listDemo2
             }
             
             for (sensor in listD) {
@@ -177,10 +177,10 @@ class SetupWizardViewModel(
         if (isMac) {
             val listMac = comVehiclesManager.getAllMacSensors()
             scanConfig = BleScanConfig.macList(listMac)
-            val macListToScan = comVehiclesManager.alSensors
+            val macListToScan = comVehiclesManager.getALSensors()
             sensorManager.setALSensorsScan(macListToScan)
         } else {
-            scanConfig = BleScanConfig.uuid(BleUUID().getALS_SERVICE2())
+            scanConfig = BleScanConfig.uuid(BleUUID().ALS_SERVICE2)
         }
         
         // scanConfig was set above before launch, so the !! holds when the coroutine runs.
@@ -457,11 +457,11 @@ class SetupWizardViewModel(
             when (editType) {
                 EditType.EMPTY -> transportRepository.addMaxCargoTransport(
                     vehicleEntity.id,
-                    transport.getMaxCargoWeight()
+                    transport.maxCargoWeight
                 )
                 EditType.LOAD -> transportRepository.addAllCargoTransport(
                     vehicleEntity.id,
-                    transport.getCargoWeightCalibrated()
+                    transport.cargoWeightCalibrated
                 )
                 else -> {}
             }

@@ -77,7 +77,7 @@ class SetupWizardViewModelNew(
     }
 
     fun getTransport(): CommercialVehicles? {
-        return comVehiclesManager.getTransport()
+        return comVehiclesManager.transport
     }
 
 
@@ -102,7 +102,7 @@ class SetupWizardViewModelNew(
 
     private fun observeSensorsState() {
         viewModelScope.launch {
-            alSensorsInteractor.getSensorsStateFlow().collect { newState ->
+            alSensorsInteractor.sensorsStateFlow.collect { newState ->
                 when (newState) {
                     is SensorsState.Idle -> {
                         Log.d(TAG, "Idle")
@@ -211,8 +211,8 @@ class SetupWizardViewModelNew(
 
 
     private fun fetchTrailers(): ArrayList<GarageListItem> {
-        var list: List<Transport> = arrayListOf()
-        val transport = comVehiclesManager.getTransport()
+        var list: List<CommercialVehicles> = arrayListOf()
+        val transport = comVehiclesManager.transport
         // Only a VehicleTransport has trailers; for anything else an empty list is posted and
         // returned.
         if (transport is VehicleTransport) list = transport.trailers
@@ -226,7 +226,7 @@ class SetupWizardViewModelNew(
     }
 
     fun fetchCircuits(): ArrayList<CircuitListItem> {
-        return transportDomainToPresent.vehicleToCircuits(comVehiclesManager.getTransport(), saveCircuits)
+        return transportDomainToPresent.vehicleToCircuits(comVehiclesManager.transport, saveCircuits)
     }
 
     fun fetchCircuitSV(): ArrayList<CircuitSVItem> {
@@ -235,7 +235,7 @@ class SetupWizardViewModelNew(
         circuitSV.clear()
         circuitListSV.postValue(circuitSV)
 
-        val list = transportDomainToPresent.vehicleToCircuitSV(comVehiclesManager.getTransport())
+        val list = transportDomainToPresent.vehicleToCircuitSV(comVehiclesManager.transport)
         circuitSV.addAll(list)
         circuitListSV.postValue(circuitSV)
         return list
@@ -244,7 +244,7 @@ class SetupWizardViewModelNew(
     fun fetchAxleNew(): ArrayList<AxleListItem> {
         // The list is cleared first so repeated fetches do not duplicate axles.
         axisList.clear()
-        val list = transportDomainToPresent.vehicleToAxles(comVehiclesManager.getTransport())
+        val list = transportDomainToPresent.vehicleToAxles(comVehiclesManager.transport)
         axisList.addAll(list)
         return list
     }
@@ -266,7 +266,7 @@ class SetupWizardViewModelNew(
         state.postValue(SetupWizardState.SaveCarLoading())
 
         // A transport must already be set in the manager, or this throws.
-        val transport = transportDomainToEntity.mapTransport(comVehiclesManager.getTransport()!!)
+        val transport = transportDomainToEntity.mapTransport(comVehiclesManager.transport!!)
         transportRepository.createTransport(transport)
 
 
@@ -286,7 +286,7 @@ class SetupWizardViewModelNew(
         state.postValue(SetupWizardState.SaveCarLoading())
 
 
-        val getTransport = comVehiclesManager.getTransport()
+        val getTransport = comVehiclesManager.transport
 
 
         // For a vehicle, only its trailers are created here, each one linked to the vehicle id.
@@ -299,7 +299,7 @@ class SetupWizardViewModelNew(
             }
 
         } else {
-            val transport = transportDomainToEntity.mapTransport(comVehiclesManager.getTransport()!!)
+            val transport = transportDomainToEntity.mapTransport(comVehiclesManager.transport!!)
             transportRepository.createTransport(transport)
         }
 
@@ -321,7 +321,7 @@ class SetupWizardViewModelNew(
     fun saveCircuit(editType: EditType) {
         state.postValue(SetupWizardState.SaveSensorsLoading())
 
-        val getTransport = comVehiclesManager.getTransport()
+        val getTransport = comVehiclesManager.transport
 
 
         // The vehicle and each of its trailers are written separately, all with the same editType.
@@ -354,7 +354,7 @@ class SetupWizardViewModelNew(
     fun saveSensors() {
         state.postValue(SetupWizardState.SaveSensorsLoading())
 
-        val getTransport = comVehiclesManager.getTransport()
+        val getTransport = comVehiclesManager.transport
 
 
         if (getTransport is VehicleTransport) {

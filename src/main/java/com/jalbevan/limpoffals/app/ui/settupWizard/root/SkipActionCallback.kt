@@ -13,7 +13,7 @@ class SkipActionCallback(
         when (wizard.currentPosition) {
             // At position 2, vehicles and trailers skip the trailer step, while a road train adds
             // a trailer. Other transport types are ignored.
-            2 -> when (wizard.viewModel.typeTransport) {
+            2 -> when (wizard.viewModel.getTypeTransport()) {
                 TransportType.VEHICLE, TransportType.TRAILER -> wizard.skipTrailer()
                 TransportType.ROAD_TRAIN -> wizard.addTrailer()
                 else -> Unit

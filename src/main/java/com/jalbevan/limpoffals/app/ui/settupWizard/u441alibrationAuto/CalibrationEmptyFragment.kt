@@ -53,6 +53,7 @@ class CalibrationEmptyFragment : BaseFragment<FragmentCalibrationEmptyBinding>()
                 is EventBase.PermissionAsk -> {
                     handlePermissionAsk(it.permissions)
                 }
+                else -> {}
             }
         }
     }

@@ -47,6 +47,7 @@ class CalibrationLoadedFragment : BaseFragment<FragmentCalibrationLoadedBinding>
                 is EventBase.PermissionAllowed -> handlePermissionAllowed(it.permissions)
                 is EventBase.PermissionForbidden -> handlePermissionForbidden(it.permissions)
                 is EventBase.PermissionAsk -> handlePermissionAsk(it.permissions)
+                else -> {}
             }
         }
     }
