@@ -455,7 +455,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
 
 
     /**
-     * Returns false as soon as the error animation starts. The dialog and the field error appear
+     * Returns false as soon as the error animation starts. The toast and the field error appear
      * later, when the animation ends.
      */
     private fun checkTrailer(): Boolean {
@@ -720,7 +720,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
                 SetupWizardConfig()
             }
             // On a road train, the skip slot is relabelled to add another trailer, and skipAction
-            // saves the trailer data.
+            // adds the trailer.
             TransportType.ROAD_TRAIN -> {
                 SetupWizardConfig(
                     resources.getString(R.string.title_add_trailer),
