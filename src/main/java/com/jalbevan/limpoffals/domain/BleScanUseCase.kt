@@ -8,6 +8,7 @@ import com.jalbevan.limpoffals.bluetooth.BleScannerProcessor
 import com.jalbevan.limpoffals.bluetooth.BleScannerResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -21,7 +22,7 @@ class BleScanUseCase (
      * This flow ends only when bleScannerEvent completes or the collector cancels, so every batch
      * after the start response is forwarded.
      */
-    fun invoke2(config: BleScanConfig): Flow<BleScannerResponse<ArrayList<ScanResult>>> = channelFlow {
+    operator fun invoke(config: BleScanConfig): Flow<BleScannerResponse<ArrayList<ScanResult>>> = channelFlow {
         send(BleScannerResponse.start())
         bleScannerProcessor.startScan(config)
         bleScannerProcessor.bleScannerEvent.filter {

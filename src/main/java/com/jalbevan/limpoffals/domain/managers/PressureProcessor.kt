@@ -169,13 +169,13 @@ class PressureProcessor {
             name = name,
             mac = mac,
             rssi = rssi,
-            sensorId = sensorId,
+            id = sensorId,
             battery = this.readData().battery,
-            pressureMpa = this.readData().pressure,
+            pressure = this.readData().pressure,
             pressureCor = this.readData().pressureCor,
             temperature = this.readData().temperature,
             status = this.status,
-            lastOnlineTimeStamp = this.lastOnlineTimeStamp,
+            timeStamp = this.lastOnlineTimeStamp,
             role = this.role
         )
     }

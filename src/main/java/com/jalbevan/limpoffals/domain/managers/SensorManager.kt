@@ -181,7 +181,7 @@ class SensorManager {
     fun checkDefect(byteArray: ByteArray):SensorStatus{
         return if (byteArray.size <= 12) {
             val sum = byteArray.copyOfRange(7, 12)
-            if (sum.print() == defectMsgOld) SensorStatus.DEFECT else SensorStatus.ONLINE
+            if (sum.print() == defectMsg) SensorStatus.DEFECT else SensorStatus.ONLINE
         }else {
             val sum = byteArray.copyOfRange(8, 13)
             if (sum.print() == defectMsg) SensorStatus.DEFECT else SensorStatus.ONLINE

@@ -41,21 +41,21 @@ class ConstantStuff {
 
         sensors = arrayListOf(
             ALSensor(
-                institution = "AWS_08",
-                macaddr = "FF:01:86:28:99:AB"
+                name = "AWS_08",
+                mac = "FF:01:86:28:99:AB"
             ).apply {
                 idSensor = "000008"
             },
 
             ALSensor(
-                institution = "AWS_03",
-                macaddr = "FF:33:63:23:99:AB"
+                name = "AWS_03",
+                mac = "FF:33:63:23:99:AB"
             ).apply {
                 idSensor = "000003"
             }
         )
 
-        // All three circuits pass 0 as index, so only list position and alsId tell them apart in
+        // All three circuits pass 0 as num, so only list position and alsId tell them apart in
         // this sample.
         circuits = arrayListOf(
             AxleCircuit(0).apply {
@@ -90,7 +90,7 @@ class ConstantStuff {
                             loaded = 6250
                         }
                         // Axle 2 is the only axle in this van sample marked lazy.
-                        lazy = true
+                        isLazy = true
                     }
                 )
 
@@ -137,14 +137,14 @@ class ConstantStuff {
 
         sensors = arrayListOf(
             ALSensor(
-                institution = "AWS_08",
-                macaddr = "FF:33:63:28:99:AB"
+                name = "AWS_08",
+                mac = "FF:33:63:28:99:AB"
             ).apply {
                 idSensor = "000008"
             }
         )
         circuits = arrayListOf(
-            AxleCircuit(index = 1).apply {
+            AxleCircuit(num = 1).apply {
                 suspension = SuspensionType.SPRING
                 axle = arrayListOf(
                     Axle(1).apply {
@@ -160,7 +160,7 @@ class ConstantStuff {
                 }
                 alsId = "000008"
             },
-            AxleCircuit(index = 2).apply {
+            AxleCircuit(num = 2).apply {
                 suspension = SuspensionType.AIR
                 axle = arrayListOf(
                     Axle(2).apply {
@@ -196,7 +196,7 @@ class ConstantStuff {
         // The circuit indices start at 1 here, while several other samples use 0 for every
         // circuit.
         circuits = arrayListOf(
-            AxleCircuit(index = 1).apply {
+            AxleCircuit(num = 1).apply {
                 suspension = SuspensionType.SPRING
                 axle = arrayListOf(Axle(1).apply {
                     weightData = CalibrationWeightData().apply {
@@ -210,18 +210,18 @@ class ConstantStuff {
                 }
                 alsId = "000008"
             },
-            AxleCircuit(index = 2).apply {
+            AxleCircuit(num = 2).apply {
                 suspension = SuspensionType.AIR
                 // One air circuit with two axles on one sensor. Axle 2 is lazy and axle 3 is not,
                 // so both cases appear within the same circuit.
-                axle = arrayListOf(Axle(index = 2).apply {
+                axle = arrayListOf(Axle(num = 2).apply {
                     weightData = CalibrationWeightData().apply {
                         empty = 4500
                         loaded = 8250
                     }
-                    lazy = true
+                    isLazy = true
                 },
-                    Axle(index = 3).apply {
+                    Axle(num = 3).apply {
                         weightData = CalibrationWeightData().apply {
                             empty = 4500
                             loaded = 8250
@@ -252,7 +252,7 @@ class ConstantStuff {
                 // A single circuit with four axles on one sensor. Only axle 2 is lazy. Each axle
                 // has its own empty and loaded weights, but all four share one pressure pair.
                 circuits = arrayListOf(
-                    AxleCircuit(index = 1).apply {
+                    AxleCircuit(num = 1).apply {
                         suspension = SuspensionType.AIR
                         axle = arrayListOf(
                             Axle(1).apply {
@@ -261,20 +261,20 @@ class ConstantStuff {
                                     loaded = 9000
                                 }
                             },
-                            Axle(index = 2).apply {
+                            Axle(num = 2).apply {
                                 weightData = CalibrationWeightData().apply {
                                     empty = 6250
                                     loaded = 9250
                                 }
-                                lazy = true
+                                isLazy = true
                             },
-                            Axle(index = 3).apply {
+                            Axle(num = 3).apply {
                                 weightData = CalibrationWeightData().apply {
                                     empty = 6500
                                     loaded = 10000
                                 }
                             },
-                            Axle(index = 4).apply {
+                            Axle(num = 4).apply {
                                 weightData = CalibrationWeightData().apply {
                                     empty = 6000
                                     loaded = 10250
@@ -304,7 +304,7 @@ class ConstantStuff {
 
                 // The van trailer has one circuit with two axles, and neither axle is lazy.
                 circuits = arrayListOf(
-                    AxleCircuit(index = 1).apply {
+                    AxleCircuit(num = 1).apply {
                         suspension = SuspensionType.AIR
                         axle = arrayListOf(
                             Axle(1).apply {
@@ -313,7 +313,7 @@ class ConstantStuff {
                                     loaded = 6000
                                 }
                             },
-                            Axle(index = 2).apply {
+                            Axle(num = 2).apply {
                                 weightData = CalibrationWeightData().apply {
                                     empty = 3000
                                     loaded = 7250
@@ -402,7 +402,7 @@ class ConstantStuff {
                                     loaded = 9000
                                 }
                             },
-                            Axle(index = 2).apply {
+                            Axle(num = 2).apply {
                                 weightData = CalibrationWeightData().apply {
                                     empty = 6000
                                     loaded = 9250
@@ -446,7 +446,7 @@ class ConstantStuff {
                             loaded = 9000
                         }
                     },
-                    Axle(index = 2).apply {
+                    Axle(num = 2).apply {
                         weightData = CalibrationWeightData().apply {
                             empty = 6000
                             loaded = 9250
@@ -486,7 +486,7 @@ class ConstantStuff {
                             loaded = 9000
                         }
                     },
-                    Axle(index = 2).apply {
+                    Axle(num = 2).apply {
                         weightData = CalibrationWeightData().apply {
                             empty = 6000
                             loaded = 9250
@@ -525,13 +525,13 @@ class ConstantStuff {
                             loaded = 9000
                         }
                     },
-                    Axle(index = 2).apply {
+                    Axle(num = 2).apply {
                         weightData = CalibrationWeightData().apply {
                             empty = 6000
                             loaded = 9250
                         }
                     },
-                    Axle(index = 3).apply {
+                    Axle(num = 3).apply {
                         weightData = CalibrationWeightData().apply {
                             empty = 6000
                             loaded = 9250
@@ -572,7 +572,7 @@ class ConstantStuff {
                         loaded = 11000
                     }
                 },
-                    Axle(index = 2).apply {
+                    Axle(num = 2).apply {
                         weightData = CalibrationWeightData().apply {
                             empty = 4500
                             loaded = 8250
@@ -611,13 +611,13 @@ class ConstantStuff {
                         loaded = 11000
                     }
                 },
-                    Axle(index = 2).apply {
+                    Axle(num = 2).apply {
                         weightData = CalibrationWeightData().apply {
                             empty = 4500
                             loaded = 8250
                         }
                     },
-                    Axle(index = 3).apply {
+                    Axle(num = 3).apply {
                         weightData = CalibrationWeightData().apply {
                             empty = 4500
                             loaded = 8250
@@ -650,20 +650,20 @@ class ConstantStuff {
         description = "A 111 AA 36"
         sensors = arrayListOf(
             ALSensor(
-                institution = "AWS_08",
-                macaddr = "FF:01:86:28:99:AB"
+                name = "AWS_08",
+                mac = "FF:01:86:28:99:AB"
             ).apply {
                 idSensor = "000008"
             },
             ALSensor(
-                institution = "AWS_09",
-                macaddr = "FF:01:86:29:99:AB"
+                name = "AWS_09",
+                mac = "FF:01:86:29:99:AB"
             ).apply {
                 idSensor = "000009"
             },
             ALSensor(
-                institution = "AWS_0A",
-                macaddr = "FF:01:86:2A:99:AB"
+                name = "AWS_0A",
+                mac = "FF:01:86:2A:99:AB"
             ).apply {
                 idSensor = "00000A"
             }
@@ -700,7 +700,7 @@ class ConstantStuff {
                             loaded = 6250
                         }
                         // As in getTracktorNew, only axle 2 is lazy.
-                        lazy = true
+                        isLazy = true
                     }
                 )
 
@@ -743,8 +743,8 @@ class ConstantStuff {
         description = "A 111 AA 36"
         sensors = arrayListOf(
             ALSensor(
-                institution = "AWS_03",
-                macaddr = "FF:33:63:21:99:AB"
+                name = "AWS_03",
+                mac = "FF:33:63:21:99:AB"
             ).apply {
                 idSensor = "000003"
             }
@@ -794,7 +794,7 @@ class ConstantStuff {
         description = "К 222 КК 36"
 
         sensors = arrayListOf(
-            ALSensor(institution = "AWS_03", macaddr = "FF:33:63:21:99:AB").apply {
+            ALSensor(name = "AWS_03", mac = "FF:33:63:21:99:AB").apply {
                 idSensor = "000003"
             }
         )
@@ -810,7 +810,7 @@ class ConstantStuff {
                             loaded = 6730
                         }
                         // The lazy axle here is axle 1, while in most other samples it is axle 2.
-                        lazy = true
+                        isLazy = true
                     },
                     Axle(2).apply {
                           weightData = CalibrationWeightData().apply {
@@ -845,13 +845,13 @@ class ConstantStuff {
         name = "Прицеп №1"
         description = "К 222 КК 36"
         sensors = arrayListOf(
-            ALSensor(institution = "AWS_05", macaddr = "FF:33:63:21:99:AB").apply {
+            ALSensor(name = "AWS_05", mac = "FF:33:63:21:99:AB").apply {
                 idSensor = "000005"
             },
-            ALSensor(institution = "AWS_06", macaddr = "FF:33:63:21:99:AB").apply {
+            ALSensor(name = "AWS_06", mac = "FF:33:63:21:99:AB").apply {
                 idSensor = "000006"
             },
-            ALSensor(institution = "AWS_07", macaddr = "FF:33:63:21:99:AB").apply {
+            ALSensor(name = "AWS_07", mac = "FF:33:63:21:99:AB").apply {
                 idSensor = "000007"
             }
         )
@@ -867,7 +867,7 @@ class ConstantStuff {
                             loaded = 6730
                         }
                         // As in getTrailer, axle 1 is the lazy one.
-                        lazy = true
+                        isLazy = true
                     }
                 )
 
@@ -929,20 +929,20 @@ class ConstantStuff {
         description = "A 111 AA 36"
         sensors = arrayListOf(
             ALSensor(
-                institution = "AWS_05",
-                macaddr = "FF:01:86:25:99:AB"
+                name = "AWS_05",
+                mac = "FF:01:86:25:99:AB"
             ).apply {
                 idSensor = "000005"
             },
             ALSensor(
-                institution = "AWS_06",
-                macaddr = "FF:01:86:27:99:AB"
+                name = "AWS_06",
+                mac = "FF:01:86:27:99:AB"
             ).apply {
                 idSensor = "000006"
             },
             ALSensor(
-                institution = "AWS_07",
-                macaddr = "FF:01:86:27:99:AB"
+                name = "AWS_07",
+                mac = "FF:01:86:27:99:AB"
             ).apply {
                 idSensor = "000007"
             }
@@ -978,7 +978,7 @@ class ConstantStuff {
                             empty = 2500
                             loaded = 6250
                         }
-                        lazy = true
+                        isLazy = true
                     }
                 )
 

@@ -28,47 +28,47 @@ class SetupWizardVerifier(val context: Context) {
         description: String,
         typeTrailer: VehicleClass,
         axleCountTrailer: Int
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         // isEmpty rejects only the empty string, so a name made of spaces passes.
         if (name.isEmpty()) {
 
             // Name and description failures pass false as the second argument, while type and
             // axle-count failures keep the default.
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_car_name), false)
+            return VerifierResult.Failure(context.getString(R.string.empty_car_name), false)
         }
         if (description.isEmpty()) {
 
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_car_description), false)
+            return VerifierResult.Failure(context.getString(R.string.empty_car_description), false)
         }
         if (typeTrailer == VehicleClass.EMPTY) {
 
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_car_type))
+            return VerifierResult.Failure(context.getString(R.string.empty_car_type))
         }
         // Only zero is rejected here; any other count, negative included, passes.
         if (axleCountTrailer == 0) {
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_car_axis))
+            return VerifierResult.Failure(context.getString(R.string.empty_car_axis))
         }
 
-        return VerifierResult.Success<String>()
+        return VerifierResult.Success()
     }
 
     fun verifierVehicle(
         name: String,
         description: String
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         // Unlike the four-argument overload, these failures keep the default second argument.
         if (name.isEmpty()) {
 
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_car_name))
+            return VerifierResult.Failure(context.getString(R.string.empty_car_name))
         }
         if (description.isEmpty()) {
 
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_car_description))
+            return VerifierResult.Failure(context.getString(R.string.empty_car_description))
         }
 
-        return VerifierResult.Success<String>()
+        return VerifierResult.Success()
     }
 
     fun verifierTrailer(
@@ -76,51 +76,51 @@ class SetupWizardVerifier(val context: Context) {
         description: String,
         typeTrailer: TrailerClass,
         axleCountTrailer: Int
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         // Trailer checks reuse the car description and car axle messages; only name and type have
         // trailer-specific text.
         if (name.isEmpty()) {
 
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_trailer_name), false)
+            return VerifierResult.Failure(context.getString(R.string.empty_trailer_name), false)
         }
         if (description.isEmpty()) {
 
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_car_description), false)
+            return VerifierResult.Failure(context.getString(R.string.empty_car_description), false)
         }
         if (typeTrailer == TrailerClass.EMPTY) {
 
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_trailer_type))
+            return VerifierResult.Failure(context.getString(R.string.empty_trailer_type))
         }
         if (axleCountTrailer == 0) {
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_car_axis))
+            return VerifierResult.Failure(context.getString(R.string.empty_car_axis))
         }
 
-        return VerifierResult.Success<String>()
+        return VerifierResult.Success()
     }
 
     fun verifierTrailer(
         name: String,
         description: String
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         if (name.isEmpty()) {
 
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_trailer_name))
+            return VerifierResult.Failure(context.getString(R.string.empty_trailer_name))
         }
         if (description.isEmpty()) {
 
-            return VerifierResult.Failure<String>(context.getString(R.string.empty_car_description))
+            return VerifierResult.Failure(context.getString(R.string.empty_car_description))
         }
 
-        return VerifierResult.Success<String>()
+        return VerifierResult.Success()
     }
 
 
     /**
      * The list holds the offending circuits, so an empty list means success.
      */
-    fun verifierSensor(sensors: List<AxleCircuit>): VerifierResult<Any> {
+    fun verifierSensor(sensors: List<AxleCircuit>): VerifierResult {
         if (sensors.isNotEmpty()) {
 
             // With circuitTile.second values 1 and 3 this builds "<axis> 1.  <axis> 3. ", with a
@@ -129,12 +129,12 @@ class SetupWizardVerifier(val context: Context) {
                 prefix = context.getText(R.string.axis).toString() + " ",
                 separator = " " + context.getText(R.string.axis) + " "
             ) {
-                "${it.circuitTile.second}. "
+                "${it.getCircuitTile().second}. "
             }
             val textMsg: String =
                 String.format(context.getString(R.string.add_sensor_error_1_msg), textDuplicate)
 
-            return VerifierResult.Failure(message = textMsg)
+            return VerifierResult.Failure(error = textMsg)
         }
 
         return VerifierResult.Success()
@@ -142,20 +142,20 @@ class SetupWizardVerifier(val context: Context) {
 
     fun verifierTrailersData(
         list: ArrayList<GarageListItem>
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         // One entry with an empty name or description fails the whole list; an empty list passes.
         if (list.filter { it.vehicleName == "" || it.vehicleDescription == "" }.isNotEmpty()) {
 
             val textMsg: String = context.getString(R.string.save_settings_error_2_msg)
 
-            return VerifierResult.Failure(message = textMsg)
+            return VerifierResult.Failure(error = textMsg)
         }
 
         return VerifierResult.Success()
     }
 
-    fun verifierCircuit(sensors: List<CircuitListItem>): VerifierResult<Any> {
+    fun verifierCircuit(sensors: List<CircuitListItem>): VerifierResult {
         if (sensors.isNotEmpty()) {
 
             val textDuplicate = sensors.joinToString(
@@ -167,7 +167,7 @@ class SetupWizardVerifier(val context: Context) {
             val textMsg: String =
                 String.format(context.getString(R.string.save_settings_error_1_msg), textDuplicate)
 
-            return VerifierResult.Failure(message = textMsg)
+            return VerifierResult.Failure(error = textMsg)
         }
 
         return VerifierResult.Success()
@@ -176,7 +176,7 @@ class SetupWizardVerifier(val context: Context) {
     fun verifierEmptyCalibration(
         axles: List<Axle>,
         circuits: List<AxleCircuit>
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         // Each non-empty list is an error list. Axles are reported before circuits, so circuit
         // problems show only once no axle is listed.
@@ -193,7 +193,7 @@ class SetupWizardVerifier(val context: Context) {
             val textMsg: String =
                 String.format(
                     context.getString(R.string.calibration_msg_4),
-                    getMsgCalibration(axles)
+                    getMsgCalibration2(circuits)
                 )
 
             return VerifierResult.Failure(textMsg)
@@ -210,7 +210,7 @@ class SetupWizardVerifier(val context: Context) {
         axles: List<Axle>,
         circuits: List<AxleCircuit>,
         circuitErrorPressure: List<AxleCircuit>
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         if (axles.isNotEmpty()) {
             val textMsg: String =
@@ -225,7 +225,7 @@ class SetupWizardVerifier(val context: Context) {
             val textMsg: String =
                 String.format(
                     context.getString(R.string.calibration_msg_4),
-                    getMsgCalibration(axles)
+                    getMsgCalibration2(circuits)
                 )
 
             return VerifierResult.Failure(textMsg)
@@ -250,7 +250,7 @@ class SetupWizardVerifier(val context: Context) {
     fun verifierEmptyCalibration2(
         axles: List<Axle>,
         circuits: List<AxleCircuit>
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         if (axles.isNotEmpty()) {
             val textMsg: String =
@@ -262,7 +262,7 @@ class SetupWizardVerifier(val context: Context) {
             val textMsg: String =
                 String.format(
                     context.getString(R.string.calibration_msg_4),
-                    getMsgCalibration(axles)
+                    getMsgCalibration2(circuits)
                 )
 
             return VerifierResult.Failure(textMsg)
@@ -275,7 +275,7 @@ class SetupWizardVerifier(val context: Context) {
         axles: List<Axle>,
         circuits: List<AxleCircuit>,
         circuitErrorPressure: List<AxleCircuit>
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         // A fixed message replaces the axle list that verifierLoadCalibration formats.
         if (axles.isNotEmpty()) {
@@ -288,7 +288,7 @@ class SetupWizardVerifier(val context: Context) {
             val textMsg: String =
                 String.format(
                     context.getString(R.string.calibration_msg_4),
-                    getMsgCalibration(axles)
+                    getMsgCalibration2(circuits)
                 )
 
             return VerifierResult.Failure(textMsg)
@@ -308,14 +308,14 @@ class SetupWizardVerifier(val context: Context) {
 
     fun verifierRoadTrainSize(
         sensors: List<TrailerTransport>
-    ): VerifierResult<Any> {
+    ): VerifierResult {
 
         // Fewer than two entries, including an empty list, fails.
         if (sensors.size < 2) {
 
             val textMsg: String = context.getString(R.string.road_train_error)
 
-            return VerifierResult.Failure(message = textMsg)
+            return VerifierResult.Failure(error = textMsg)
         }
 
         return VerifierResult.Success()
@@ -348,14 +348,14 @@ class SetupWizardVerifier(val context: Context) {
      * A truck needs at least one trailer and a van always passes. Semi-trailers, van trailers and
      * any other type always fail.
      */
-    fun verifierEmptyTrailers(vehicle: CommercialVehicles): VerifierResult<Any> {
+    fun verifierEmptyTrailers(vehicle: CommercialVehicles): VerifierResult {
         return when (vehicle) {
             is Truck -> {
                 if (vehicle.trailers.isNotEmpty()) {
                     VerifierResult.Success()
                 } else {
                     VerifierResult.Failure(
-                        message = context.getString(R.string.empty_trailers_calibration_msg)
+                        error = context.getString(R.string.empty_trailers_calibration_msg)
                     )
                 }
             }
@@ -364,13 +364,13 @@ class SetupWizardVerifier(val context: Context) {
 
             is SemiTrailer, is VanTrailer -> {
                 VerifierResult.Failure(
-                    message = context.getString(R.string.empty_trailers_calibration_msg)
+                    error = context.getString(R.string.empty_trailers_calibration_msg)
                 )
             }
 
             else -> {
                 VerifierResult.Failure(
-                    message = context.getString(R.string.empty_trailers_calibration_msg)
+                    error = context.getString(R.string.empty_trailers_calibration_msg)
                 )
             }
         }
@@ -380,14 +380,14 @@ class SetupWizardVerifier(val context: Context) {
      * Only VehicleTransport is checked. Zero or negative maxCargoWeight fails, and every other
      * type passes.
      */
-    fun verifierNewCalibration(vehicle: CommercialVehicles): VerifierResult<Any> {
+    fun verifierNewCalibration(vehicle: CommercialVehicles): VerifierResult {
         return when (vehicle) {
             is VehicleTransport -> {
                 if (vehicle.maxCargoWeight > 0) {
                     VerifierResult.Success()
                 } else {
                     VerifierResult.Failure(
-                        message = context.getString(R.string.empty_max_cargo_weight_msg)
+                        error = context.getString(R.string.empty_max_cargo_weight_msg)
                     )
                 }
             }
@@ -405,14 +405,14 @@ class SetupWizardVerifier(val context: Context) {
     /**
      * Same rule as verifierNewCalibration, applied to cargoWeightCalibrated.
      */
-    fun verifierNewCalibration2(vehicle: CommercialVehicles): VerifierResult<Any> {
+    fun verifierNewCalibration2(vehicle: CommercialVehicles): VerifierResult {
         return when (vehicle) {
             is VehicleTransport -> {
                 if (vehicle.cargoWeightCalibrated > 0) {
                     VerifierResult.Success()
                 } else {
                     VerifierResult.Failure(
-                        message = context.getString(R.string.empty_cargo_eight_calibrated_msg)
+                        error = context.getString(R.string.empty_cargo_eight_calibrated_msg)
                     )
                 }
             }

@@ -56,8 +56,8 @@ class ApiServiceFactory(
             override fun intercept(chain: Interceptor.Chain): Response {
                 // Device info is read again on every request, not cached.
                 val phoneInfoHelper = PhoneInfoHelper()
-                val manufacturer = phoneInfoHelper.manufacturer
-                val model = phoneInfoHelper.model
+                val manufacturer = phoneInfoHelper.getManufacturer()
+                val model = phoneInfoHelper.getModel()
 
                 val originalRequest = chain.request()
                 val modifiedRequest = originalRequest.newBuilder()

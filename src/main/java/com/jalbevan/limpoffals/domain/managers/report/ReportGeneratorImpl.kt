@@ -79,7 +79,7 @@ class ReportGeneratorImpl(
                             report.setData(
                                 id = vehicle.id,
                                 description = vehicle.description,
-                                weight = weight,
+                                total = weight,
                                 cargo = cargo
                             )
                         }
@@ -89,7 +89,7 @@ class ReportGeneratorImpl(
                                 report.setData(
                                     id = trailers.id,
                                     description = trailers.description,
-                                    weight = weight,
+                                    total = weight,
                                     cargo = cargo
                                 )
                             }
@@ -100,10 +100,10 @@ class ReportGeneratorImpl(
                 // Adds one row per axle, in the order the axles have within their circuit.
                 report.add(ReportAxle(
                     num = axisItem.num,
-                    weight = axisItem.weight.totalWeight,
-                    cargo = axisItem.weight.cargoWeight,
+                    totalWeight = axisItem.weight.totalWeight,
+                    cargoWeight = axisItem.weight.cargoWeight,
                     percent = axisItem.percent,
-                    status = axisItem.status
+                    sensorStatus = axisItem.status
                 ))
             }
             vehicleReportList.add(report)
@@ -131,9 +131,9 @@ class ReportGeneratorImpl(
             val streetNumber = address[0].subThoroughfare ?: context.resources.getString(R.string.unknown_address)
             ReportAddress(
                 country = country,
-                region = locality,
-                street = streetName,
-                block = streetNumber
+                city = locality,
+                address = streetName,
+                num = streetNumber
             )
         } else {
             val country = context.resources.getString(R.string.unknown_address)
@@ -142,9 +142,9 @@ class ReportGeneratorImpl(
             val block = context.resources.getString(R.string.unknown_address)
             ReportAddress(
                 country = country,
-                region = region,
-                street = street,
-                block = block
+                city = region,
+                address = street,
+                num = block
             )
         }
 

@@ -23,10 +23,10 @@ interface CircuitManager {
      * CommercialVehicles argument.
      */
     fun getCircuitIndexById(circuitId: String): Int
-    fun getAxleIndexById(transport: CommercialVehicles, axleId: String): Int
-    fun getCircuitIndexById(transport: CommercialVehicles, circuitId: String): Int
-    fun getAxleById(vehicle: CommercialVehicles, axleId: String): Axle
-    fun getCircuitById(vehicle: CommercialVehicles, circuitId: String): AxleCircuit
+    fun getAxleIndexById(transport: CommercialVehicles?, axleId: String): Int
+    fun getCircuitIndexById(transport: CommercialVehicles?, circuitId: String): Int
+    fun getAxleById(vehicle: CommercialVehicles, axleId: String): Axle?
+    fun getCircuitById(vehicle: CommercialVehicles, circuitId: String): AxleCircuit?
     /**
      * Returns a list of circuits rather than a single AxleCircuit.
      */
@@ -70,5 +70,5 @@ interface CircuitManager {
     /**
      * Sets the status of the axis to lazy/not lazy
      */
-    fun setAxleLazy(transport: CommercialVehicles, axleId: String, state: Boolean)
+    fun setAxleLazy(transport: CommercialVehicles?, axleId: String, state: Boolean)
 }

@@ -620,7 +620,7 @@ class ComVehiclesManager(
         performActionOnTransportByAxleId(
             axleId = axleId,
             action = { axle ->
-                axle.lazyState = state
+                axle.isLazyState = state
             }
         )
     }

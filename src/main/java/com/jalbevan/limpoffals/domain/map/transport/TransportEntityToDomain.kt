@@ -36,7 +36,7 @@ class TransportEntityToDomain {
         // CommercialVehicles and fails that cast.
         when (type) {
             TransportClass.VAN, TransportClass.TRUCK -> {
-                val trailersList: MutableList<TrailerTransport> = ArrayList()
+                val trailersList: ArrayList<TrailerTransport> = ArrayList()
                 vehicle.trailers.forEach {
                     trailersList.add(mapTransport2(it) as TrailerTransport)
                 }
@@ -45,6 +45,7 @@ class TransportEntityToDomain {
                 vehicles as VehicleTransport
                 vehicles.trailers = trailersList
             }
+            else -> {}
         }
         return vehicles
     }

@@ -22,7 +22,7 @@ class AxleCircuit (
      */
     fun getCircuitTile(): Pair<Boolean, String> {
         return if (axle.size > 1){
-            axle.size > 1 to axle.map{ it.num}.joinToString(", ")
+            (axle.size > 1) to axle.map{ it.num}.joinToString(", ")
         }else{
             false to num.toString()
         }

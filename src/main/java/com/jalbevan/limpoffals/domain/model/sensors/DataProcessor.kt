@@ -29,27 +29,26 @@ class DataProcessor() {
 
 
         /**
-         * Ranges are [start, end) into the whole frame. defectRange overlaps the temperature and
-         * body ranges.
+         * Ranges are [start, end) into the whole frame. defectRange overlaps the pressure and
+         * temperature ranges.
          */
         val struct = AlsStruct(
             //  ALS Sensor Struct
-            idRange = AddressArray(0, 1),
-            batteryRange = AddressArray(1, 5),
-            pressureRange = AddressArray(5, 7),
-            temperatureRange = AddressArray(7, 9),
-            bodyRange = AddressArray(10, 12),
+            roleRange = AddressArray(0, 1),
+            idRange = AddressArray(1, 5),
+            batteryRange = AddressArray(5, 7),
+            pressureRange = AddressArray(7, 9),
+            temperatureRange = AddressArray(10, 12),
             defectRange = AddressArray(7, 12)
         )
         /**
-         * Byte 1, covered by defectRange here, is also where parseFlag11 reads the inverted role
-         * character.
+         * Byte 1, the roleRange here, is where parseFlag11 reads the inverted role character.
          */
         val structNew = VAStruct(
             // Все что приходит начинает вот с этого момента
-            idRange = AddressArray(0, 1),
-            defectRange = AddressArray(1, 2),
-            dateRange = AddressArray(2, 6),
+            deviceTypeRange = AddressArray(0, 1),
+            roleRange = AddressArray(1, 2),
+            idRange = AddressArray(2, 6),
             bodyRange = AddressArray(6, 13)
         )
         // Body Data Struct
@@ -62,8 +61,8 @@ class DataProcessor() {
     }
 
     /**
-     * An empty frame returns a default ALSensorData. Both layouts read the defect marker from
-     * bytes 7..11, so the frame must reach at least 12 bytes for that check.
+     * An empty frame returns a default ALSensorData. The old layout reads the defect marker from
+     * bytes 7..11 and the new one from bytes 8..12, so the frame must reach at least 12 bytes.
      */
     fun processData(source: ByteArray): ALSensorData {
         if (source.isEmpty()) { return ALSensorData() }
@@ -77,7 +76,7 @@ class DataProcessor() {
             }
         } else {
             // NEW TPM Sensor data format
-            return when (checkDefect(source,struct.defectRange)){
+            return when (checkDefect(source,AddressArray(8, 13))){
                 SensorStatus.OFFLINE -> initData22(source)
                 SensorStatus.ONLINE -> initData22(source)
                 SensorStatus.DEFECT ->  initDefect22(source)
@@ -107,9 +106,9 @@ class DataProcessor() {
         }
     }
     private fun initDefect22(source: ByteArray): ALSensorData {
-        val role    = parseFlag(source)
-        val id      = parseID2(source,struct.idRange)
-        val battery = parseBattery(source,struct.batteryRange)
+        val role    = parseFlag11(source)
+        val id      = parseID2(source,structNew.idRange)
+        val battery = parseBattery(source.copyOfRange(structNew.bodyRange.start, structNew.bodyRange.end),structTP.batteryRange)
         val pressure = 0f
         val temperature = 0f
         // Создание объекта с распарсенными данными
@@ -124,7 +123,6 @@ class DataProcessor() {
     private fun initData(source: ByteArray): ALSensorData {
         val role    = parseFlag(source)
         val id      = parseID2(source,struct.idRange)
-        // The battery range is four bytes wide, but only its first two are read as a Short.
         val battery = parseBattery(source,struct.batteryRange)
         val pressure = parsePressure(source,struct.pressureRange)
         val temperature = parseTemperature(source,struct.temperatureRange)
@@ -211,7 +209,7 @@ class DataProcessor() {
         return ByteBuffer.wrap(temperatureBytes).order(ByteOrder.BIG_ENDIAN).short/256f
     }
     private fun checkDefect(byteArray: ByteArray, range:AddressArray): SensorStatus {
-        // Bytes 7..11 are compared as printed text. Only an exact match is DEFECT, and anything
+        // The range is compared as printed text. Only an exact match is DEFECT, and anything
         // else counts as ONLINE.
         val currentOffset = byteArray.copyOfRange(range.start, range.end).print()
         return when(currentOffset){

@@ -2,7 +2,7 @@ package com.jalbevan.limpoffals.domain.model.transport
 
 import com.jalbevan.limpoffals.domain.model.alsData.AxleCircuit
 
-open class CommercialVehicles: Transport(){
+open class CommercialVehicles(): Transport(){
     var circuits: ArrayList<AxleCircuit> = ArrayList()
 
     constructor(other: CommercialVehicles) : this() {

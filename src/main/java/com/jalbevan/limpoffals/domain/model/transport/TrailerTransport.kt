@@ -1,6 +1,6 @@
 package com.jalbevan.limpoffals.domain.model.transport
 
-open class TrailerTransport: CommercialVehicles(){
+open class TrailerTransport(): CommercialVehicles(){
 
     constructor(other: TrailerTransport) : this() {
         id = other.id

@@ -1,6 +1,6 @@
 package com.jalbevan.limpoffals.domain.model.transport
 
-class Truck: VehicleTransport(){
+class Truck(): VehicleTransport(){
 
     /**
      * Sensors, circuits and trailers are each copied item by item, so the new Truck shares no list

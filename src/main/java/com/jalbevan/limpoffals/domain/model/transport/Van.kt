@@ -1,6 +1,6 @@
 package com.jalbevan.limpoffals.domain.model.transport
 
-class Van: VehicleTransport() {
+class Van(): VehicleTransport() {
 
     /**
      * Copies sensors, circuits and trailers item by item; the new Van shares no list with the

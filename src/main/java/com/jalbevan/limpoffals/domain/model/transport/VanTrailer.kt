@@ -1,6 +1,6 @@
 package com.jalbevan.limpoffals.domain.model.transport
 
-class VanTrailer: TrailerTransport() {
+class VanTrailer(): TrailerTransport() {
     /**
      * Copies sensors and circuits item by item; a trailer has no trailer list to copy.
      */

@@ -3,7 +3,7 @@ package com.jalbevan.limpoffals.domain.model.transport
 import com.jalbevan.limpoffals.domain.model.alsData.AxleCircuit
 import com.jalbevan.limpoffals.domain.model.sensors.Sensor
 
-open class VehicleTransport: CommercialVehicles(){
+open class VehicleTransport(): CommercialVehicles(){
     var maxCargoWeight = 0
     var cargoWeightCalibrated = 0
     var trailers = arrayListOf<TrailerTransport>()

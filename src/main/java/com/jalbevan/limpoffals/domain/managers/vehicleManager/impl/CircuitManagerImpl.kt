@@ -69,14 +69,14 @@ class CircuitManagerImpl : CircuitManager {
     override fun setEmptyAxleWeight(vehicle: CommercialVehicles, axleId: String, empty: Int) {
         // Every circuit holding the axle id is updated. An unknown id is ignored, while the
         // pressure setters throw.
-        vehicle.axleCircuits.forEach { circuit ->
+        vehicle.circuits.forEach { circuit ->
             val index = circuit.axle.indexOfFirst { it.id == axleId }
             if (index != -1) circuit.axle[index].weightData.empty = empty
         }
     }
 
     override fun setLoadedAxleWeight(vehicle: CommercialVehicles, axleId: String, loaded: Int) {
-        vehicle.axleCircuits.forEach { circuit ->
+        vehicle.circuits.forEach { circuit ->
             val index = circuit.axle.indexOfFirst { it.id == axleId }
             if (index != -1) circuit.axle[index].weightData.loaded = loaded
         }
