@@ -13,7 +13,7 @@ import com.jalbevan.limpoffals.app.util.VibrationManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.R
+import com.owl93.dpb.R
 import java.util.Objects
 
 abstract class BaseDialog : BottomSheetDialogFragment() {
