@@ -3,7 +3,7 @@ package com.jalbevan.limpoffals.domain.managers.vehicleManager.impl
 import com.jalbevan.limpoffals.domain.managers.LazyException
 import com.jalbevan.limpoffals.domain.managers.NotFoundAxle
 import com.jalbevan.limpoffals.domain.managers.vehicleManager.CircuitManager
-import com.jalbevan.limpoffals.domain.managers.vehicleManager.NotFoundCircuit
+import com.jalbevan.limpoffals.domain.managers.NotFoundCircuit
 import com.jalbevan.limpoffals.domain.model.alsData.Axle
 import com.jalbevan.limpoffals.domain.model.alsData.AxleCircuit
 import com.jalbevan.limpoffals.domain.model.transport.CommercialVehicles
