@@ -8,8 +8,10 @@ import android.os.Looper
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.view.MenuItem
+import android.view.View
 import android.widget.ListView
 import java.time.Duration
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.MainActivity
@@ -35,6 +37,11 @@ class ConfigFileTest {
 
     @Before
     fun setUp() {
+        // An app that takes the shared file
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
+        // FileProvider keeps each authority's roots in a static cache, and every test has its own files dir
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Realm.getDefaultInstance().use { it.executeTransaction { r -> r.deleteAll() } }
         context.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE).edit().clear()
             .putBoolean("GARAGE_HELP", true).putBoolean("SYNC_HELP", true).commit()
@@ -47,13 +54,43 @@ class ConfigFileTest {
         it.executeTransaction { r -> r.copyToRealmOrUpdate(TransportEntity().apply { this.id = id; this.name = name; type = "TRUCK" }) }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /** The text behind the uri of the share intent the app just sent to the chooser. */
+    private fun sharedText(activity: MainActivity): String {
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        return context.contentResolver.openInputStream(uri)!!.reader().readText()
+    }
+
+    private fun screen(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        .childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    @Test
+    fun exportingAllSharesTheVehiclesOfTheCurrentMode() {
+        store("t1", "Volvo"); store("t2", "Scania_DEMO")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        screen(activity).requireViewById<View>(R.id.optional_btn).performClick()
+        idle()
+        screen(activity).requireViewById<View>(R.id.upload_btn).performClick()
+        val text = sharedText(activity)
+        assertTrue(text, text.contains("Volvo") && !text.contains("DEMO"))
+
+        screen(activity).requireViewById<View>(R.id.left_btn).performClick()
+        idle()
+        screen(activity).requireViewById<View>(R.id.demo).performClick()
+        idle()
+        screen(activity).requireViewById<View>(R.id.optional_btn).performClick()
+        idle()
+        screen(activity).requireViewById<View>(R.id.upload_btn).performClick()
+        val demo = sharedText(activity)
+        assertTrue(demo, demo.contains("Scania_DEMO") && !demo.contains("Volvo"))
+    }
 
     @Test
     fun sharingOneVehicleWritesItsFileAndSendsItsUri() {
         store("t1", "Volvo")
-        shadowOf(context.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val list = activity.requireViewById<RecyclerView>(R.id.my_car)
@@ -64,9 +101,7 @@ class ConfigFileTest {
         menu.performItemClick(null, share, 0)
         idle()
 
-        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        val text = context.contentResolver.openInputStream(uri)!!.reader().readText()
+        val text = sharedText(activity)
         val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ALS_config_Volvo.alsconf")
         assertEquals(file.readText(), text)
         assertTrue(text, text.startsWith("[{") && text.contains("\"id\":\"t1\""))
