@@ -10,11 +10,14 @@ import android.content.pm.ResolveInfo
 import android.view.MenuItem
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
+import android.app.Activity
 import java.time.Duration
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.MainActivity
+import com.jalbevan.limpoffals.data.local.SharedPreferencesManager
 import com.jalbevan.limpoffals.data.local.model.transport.TransportEntity
 import io.realm.Realm
 import org.junit.After
@@ -43,8 +46,10 @@ class ConfigFileTest {
         // FileProvider keeps each authority's roots in a static cache, and every test has its own files dir
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Realm.getDefaultInstance().use { it.executeTransaction { r -> r.deleteAll() } }
-        context.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE).edit().clear()
-            .putBoolean("GARAGE_HELP", true).putBoolean("SYNC_HELP", true).commit()
+        // The preferences singleton outlives each test's application
+        SharedPreferencesManager.getInstance(context).apply {
+            saveBoolean("GARAGE_HELP", true); saveBoolean("SYNC_HELP", true); saveBoolean("IS_DEMO", false); saveString("FAVORITE_VEHICLE", "")
+        }
     }
 
     @After
@@ -105,5 +110,33 @@ class ConfigFileTest {
         val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ALS_config_Volvo.alsconf")
         assertEquals(file.readText(), text)
         assertTrue(text, text.startsWith("[{") && text.contains("\"id\":\"t1\""))
+    }
+
+    /** A file another app left in the Download folder, offered through the app's FileProvider. */
+    private fun offered(name: String, json: String): Uri {
+        val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name).apply { writeText(json) }
+        return FileProvider.getUriForFile(context, "com.jalbevan.limpoffals.fileprovider", file)
+    }
+
+    private val twoVehicles = """[{"id":"t1","name":"Volvo renamed","type":"TRUCK"},{"id":"t2","name":"Krone","type":"TRAILER"}]"""
+
+    private fun garageNames(activity: MainActivity): List<String> {
+        val list = screen(activity).requireViewById<RecyclerView>(R.id.my_car)
+        return (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.car_name).text.toString() }
+    }
+
+    @Test
+    fun importingAFileAddsItsNewVehiclesToTheGarage() {
+        store("t1", "Volvo")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        screen(activity).requireViewById<View>(R.id.optional_btn).performClick()
+        idle()
+        screen(activity).requireViewById<View>(R.id.download_btn).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(offered("cars.alsconf", twoVehicles)))
+        idle()
+        assertEquals(listOf("Volvo", "Krone"), garageNames(activity))
     }
 }
