@@ -22,6 +22,8 @@ import com.jalbevan.limpoffals.data.local.model.transport.TransportEntity
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -136,6 +139,34 @@ class ConfigFileTest {
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(offered("cars.alsconf", twoVehicles)))
+        idle()
+        assertEquals(listOf("Volvo", "Krone"), garageNames(activity))
+    }
+
+    @Test
+    fun aFileWithAnotherExtensionAndAnEmptyGaragesExportAreRefusedWithTheirMessages() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        screen(activity).requireViewById<View>(R.id.optional_btn).performClick()
+        idle()
+        screen(activity).requireViewById<View>(R.id.upload_btn).performClick()
+        assertEquals(context.getString(R.string.empty_transport_config_msg), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        screen(activity).requireViewById<View>(R.id.download_btn).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(offered("cars.json", twoVehicles)))
+        idle()
+        assertEquals(context.getString(R.string.invalid_file_extension_msg), ShadowToast.getTextOfLatestToast())
+        assertNotNull(screen(activity).findViewById(R.id.download_btn))
+        assertTrue(Realm.getDefaultInstance().use { it.where(TransportEntity::class.java).findAll().isEmpty() })
+    }
+
+    @Test
+    fun aConfigurationFileOpenedFromAnotherAppIsImportedIntoTheGarage() {
+        store("t1", "Volvo")
+        val view = Intent(Intent.ACTION_VIEW, offered("ALS_config_fleet.alsconf", twoVehicles))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, view).setup().get()
         idle()
         assertEquals(listOf("Volvo", "Krone"), garageNames(activity))
     }
