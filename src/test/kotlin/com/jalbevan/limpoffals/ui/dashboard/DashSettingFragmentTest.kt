@@ -44,7 +44,8 @@ class DashSettingFragmentTest {
     @Before
     fun setUp() {
         Realm.getDefaultInstance().use { it.executeTransaction { r -> r.deleteAll() } }
-        listOf("GARAGE_HELP", "DASH_SETTING_HELP_1", "DASH_SETTING_HELP_2").forEach { prefs.saveBoolean(it, true) }
+        prefs.saveBoolean("GARAGE_HELP", true)
+        listOf("DASH_SETTING_HELP_1", "DASH_SETTING_HELP_2").forEach { prefs.saveBoolean(it, false) }
         prefs.saveBoolean("IS_DEMO", false)
         prefs.saveString("FAVORITE_VEHICLE", "")
     }
