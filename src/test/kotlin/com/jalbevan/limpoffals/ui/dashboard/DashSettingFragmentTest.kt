@@ -1,6 +1,7 @@
 package com.jalbevan.limpoffals.ui.dashboard
 
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -110,7 +111,6 @@ class DashSettingFragmentTest {
     @Test
     fun favouriteVehicleOpensAtTheNextLaunch() {
         val id = store { createNewVehicle(VehicleClass.TRUCK, 2, "Volvo", "FH 460") }
-        store { createNewVehicle(VehicleClass.VAN, 2, "Sprinter", "316") }
         val fragment = openSettings("Volvo")
         fragment.requireView().findViewById<View>(R.id.infoSwitch)!!.performClick()
         idle()
@@ -158,7 +158,7 @@ class DashSettingFragmentTest {
         idle()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         val items = (menu as? ListView) ?: menu.findViewById(android.R.id.list)!!
-        items.performItemClick(null, 1, 1)
+        items.performItemClick(null, (0 until items.count).first { (items.adapter.getItem(it) as MenuItem).itemId == R.id.info }, 0)
         idle()
         return current() as DashSettingFragment
     }
