@@ -28,7 +28,7 @@ class Migration : RealmMigration {
             }
         }
 
-        if (oldVersion <= 1L) {
+        if (oldVersion == 1L) {
             // Target classes are created before the classes that link to them. Address and axle
             // must exist before item and report, and item before cargo, because link fields need
             // an existing schema.
@@ -82,14 +82,13 @@ class Migration : RealmMigration {
 
         }
 
-        if (oldVersion <= 2L) {
+        if (oldVersion == 2L) {
             schema.get("TransportEntity")?.apply {
                 // Both fields are required ints. Each apply is skipped when TransportEntity is
                 // absent.
                 addField("maxCargoWeight", Int::class.java, FieldAttribute.REQUIRED)            }
             schema.get("TransportEntity")?.apply {
                 addField("cargoWeightCalibrated", Int::class.java, FieldAttribute.REQUIRED)            }
-            schema.get("ReportCargoEntity")?.addField("isDemo", Boolean::class.java, FieldAttribute.REQUIRED)
 
             // Existing transports start from 0 for both values until they are set again.
             if (schema.get("TransportEntity") != null) {

@@ -19,7 +19,7 @@ class LoadedFailureToolbarCallback(
             R.color.main_color
         )
         // The loaded variant of the error sheet. It gets a no-op for its first action and a
-        // toolbar-specific handler for its second.
+        // handler that closes the wizard for its second.
         wizard.bottomSheetBox.calibrationErrorLoaded(
             verifier.error,
             SaveLoadedFailureDoneAction,
