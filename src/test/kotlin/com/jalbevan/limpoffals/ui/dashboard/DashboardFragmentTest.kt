@@ -1,6 +1,10 @@
 package com.jalbevan.limpoffals.ui.dashboard
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
+import android.widget.ImageView
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -10,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.MainActivity
+import com.jalbevan.limpoffals.app.ui.dashboard.AxleInfoBottomSheet
 import com.jalbevan.limpoffals.app.ui.dashboard.DashboardFragment
 import com.jalbevan.limpoffals.data.local.SharedPreferencesManager
 import com.jalbevan.limpoffals.data.local.model.transport.EditType
@@ -17,7 +22,11 @@ import com.jalbevan.limpoffals.domain.managers.vehicleManager.ComVehiclesManager
 import com.jalbevan.limpoffals.domain.map.transport.TransportDomainToEntity
 import com.jalbevan.limpoffals.domain.model.transport.VehicleClass
 import com.jalbevan.limpoffals.domain.repo.TransportEntityRepository
+import com.jalbevan.limpoffals.domain.model.sensors.ALSensor
 import io.realm.Realm
+import kotlin.math.abs
+import servers.SensorStandIn
+import servers.WeightServer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,17 +39,24 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class DashboardFragmentTest {
 
     private val prefs get() = SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication())
     private lateinit var controller: ActivityController<MainActivity>
 
+    private val sensors = SensorStandIn()
+    private val weightServer = WeightServer()
+
     @Before
     fun setUp() {
+        GlobalContext.get().setProperty("weight_url", weightServer.url)
+        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         Realm.getDefaultInstance().use { it.executeTransaction { r -> r.deleteAll() } }
         listOf("GARAGE_HELP", "DASHBOARD_HELP_1", "DASHBOARD_HELP_2").forEach { prefs.saveBoolean(it, true) }
         prefs.saveBoolean("IS_DEMO", false)
@@ -50,7 +66,39 @@ class DashboardFragmentTest {
     @After
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
+        weightServer.close()
         stopKoin()
+    }
+
+    @Test
+    fun liveLoadsShowAxleWeightsCargoAndPercentAndTheTotalGoesToTheWeightServer() {
+        val dashboard = openDashboard()
+        val list = dashboard.find<RecyclerView>(R.id.axis_list)
+        // Calibration 1 bar = 3000 kg, 5 bar = 8000 kg; at 35 °C the pressure correction is 1.00001
+        waitFor { rowText(list, 1) == "5.50t / 50%" && rowText(list, 2) == "6.75t / 75%" && rowText(list, 3) == "4.25t / 25%" }
+        waitFor { dashboard.find<TextView>(R.id.msg).text.contains("7.50") }
+        waitFor { drawnText(dashboard.find(R.id.progress)) == "50.0 %" }
+        waitFor { weightServer.weights.any { abs(it - 16500f) < 1f } }
+    }
+
+    @Test
+    fun axleSheetShowsItsSensorAndRaisesAndLowersTheLiftAxle() {
+        val dashboard = openDashboard()
+        val list = dashboard.find<RecyclerView>(R.id.axis_list)
+        waitFor { rowText(list, 3) == "4.25t / 25%" }
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        idle()
+        val sheet = dashboard.parentFragmentManager.fragments.filterIsInstance<AxleInfoBottomSheet>().single()
+        assertEquals("2.00 bar", sheet.find<TextView>(R.id.pressure_vol).text.toString())
+        assertEquals("35.00 °C", sheet.find<TextView>(R.id.temperature_vol).text.toString())
+        assertEquals(R.drawable.ic_battery_level_3, shadowOf(sheet.find<ImageView>(R.id.battery_img).drawable).createdFromResId)
+        assertEquals(R.drawable.ic_signal_4, shadowOf(sheet.find<ImageView>(R.id.signal_img).drawable).createdFromResId)
+
+        val lift = sheet.find<View>(R.id.lazy_switch)
+        lift.performClick()
+        waitFor { rowText(list, 3) == dashboard.getString(R.string.axle_lazy_up_title) }
+        lift.performClick()
+        waitFor { rowText(list, 3) == "4.25t / 25%" }
     }
 
     @Test
@@ -68,22 +116,55 @@ class DashboardFragmentTest {
         assertTrue(list.layoutManager is LinearLayoutManager && list.layoutManager !is GridLayoutManager)
     }
 
+    /** The text a view draws. */
+    private fun drawnText(view: View): String {
+        var text = ""
+        view.draw(object : Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(t: String, x: Float, y: Float, paint: Paint) { text = t }
+        })
+        return text
+    }
+
+    private fun rowText(list: RecyclerView, position: Int) =
+        list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.axis_val)?.text?.toString()
+
+    /** Lets the main looper and the app's timer threads run until [done], for at most 20 s. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            sensors.advertise()
+            idle(100)
+            if (done()) return
+            Thread.sleep(100)
+        }
+        error("timed out " + (1..3).map { rowText(current().find(R.id.axis_list), it) }) // DEBUG
+    }
+
+    /** Sensor frames (master on the first circuit) at 35 °C, where the pressure correction is about 1. */
+    private fun frames(pressures: List<Float>) = pressures.mapIndexed { i, bar ->
+        SensorStandIn.frame(if (i == 0) 'M' else 'S', "A100C0D$i", 2950, bar, 35f)
+    }
+
     /** A three-axle truck as the wizard leaves it: a sensor on each circuit, calibrated empty and loaded. */
-    private fun storeTruck(): String {
+    private fun storeTruck(frames: List<ByteArray> = frames(listOf(3f, 4f, 2f))): String {
         val manager = GlobalContext.get().get<ComVehiclesManager>().apply {
             createNewVehicle(VehicleClass.TRUCK, 3, "Volvo", "FH 460")
             transport!!.circuits.forEachIndexed { i, circuit ->
+                val mac = "00:11:22:33:44:0$i"
+                sensors.add(mac, "ALS_$i", frames[i])
+                addSensor(circuit.id, ALSensor("ALS_$i", mac).apply { sourceData = frames[i]; readData() })
+                if (i == 2) setLazy(circuit.id, circuit.axle[0].id, true)
                 setAxleEmpty(circuit.axle[0].id, 3000)
                 setAxleLoaded(circuit.axle[0].id, 8000)
                 setCircuitPressureEmpty(circuit.id, 1f)
                 setCircuitPressureLoaded(circuit.id, 5f)
             }
-            addMax(15000)
-            addAll(15000)
         }
         val repo = GlobalContext.get().get<TransportEntityRepository>()
         val entity = GlobalContext.get().get<TransportDomainToEntity>().mapTransport(manager.transport!!)
         repo.createTransport(entity)
+        repo.addMaxCargoTransport(entity.id, 15000)
+        repo.editAxleCircuits(entity.id, entity.axleCircuits, EditType.EMPTY)
+        repo.addAllCargoTransport(entity.id, 15000)
         repo.editAxleCircuits(entity.id, entity.axleCircuits, EditType.LOAD)
         return entity.id
     }
@@ -98,8 +179,8 @@ class DashboardFragmentTest {
     }
 
     /** Launches the app on the garage and taps the stored truck's row. */
-    private fun openDashboard(): DashboardFragment {
-        storeTruck()
+    private fun openDashboard(frames: List<ByteArray> = frames(listOf(3f, 4f, 2f))): DashboardFragment {
+        storeTruck(frames)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         val garage = current().find<RecyclerView>(R.id.my_car)
