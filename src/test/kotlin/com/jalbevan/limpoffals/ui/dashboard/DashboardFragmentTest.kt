@@ -3,6 +3,12 @@ package com.jalbevan.limpoffals.ui.dashboard
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.ImageView
 import android.view.View
@@ -23,7 +29,9 @@ import com.jalbevan.limpoffals.domain.map.transport.TransportDomainToEntity
 import com.jalbevan.limpoffals.domain.model.transport.VehicleClass
 import com.jalbevan.limpoffals.domain.repo.TransportEntityRepository
 import com.jalbevan.limpoffals.domain.model.sensors.ALSensor
+import com.jalbevan.limpoffals.domain.repo.ReportEntityRepository
 import io.realm.Realm
+import java.util.Locale
 import kotlin.math.abs
 import servers.SensorStandIn
 import servers.WeightServer
@@ -40,6 +48,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -99,6 +111,45 @@ class DashboardFragmentTest {
         waitFor { rowText(list, 3) == dashboard.getString(R.string.axle_lazy_up_title) }
         lift.performClick()
         waitFor { rowText(list, 3) == "4.25t / 25%" }
+    }
+
+    @Test
+    @Config(shadows = [DashboardFragmentTest.KnownAddress::class])
+    fun savesAManualReportWithTheFixAndItsAddress() {
+        val dashboard = openDashboard()
+        val list = dashboard.find<RecyclerView>(R.id.axis_list)
+        waitFor { rowText(list, 3) == "4.25t / 25%" }
+        val reports = GlobalContext.get().get<ReportEntityRepository>()
+
+        // No fix yet: the report is refused with the code's own message
+        dashboard.find<View>(R.id.save_report).performClick()
+        idle()
+        assertTrue(ShadowLog.getLogsForTag("DashboardViewModel").any { it.msg == "reportManual: Not found location" })
+        assertEquals(0, reports.findAllReport(false).size)
+
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 51.67; longitude = 39.21
+        })
+        idle()
+        dashboard.find<View>(R.id.save_report).performClick()
+        idle()
+        val item = reports.findAllReport(false).single().items.single()
+        assertEquals(51.67 to 39.21, item.latitude to item.longitude)
+        assertEquals("Voronezh", item.address!!.city)
+        assertEquals(16500f, item.vehicleReport.single().totalWeight, 1f)
+    }
+
+    /** The address Robolectric's geocoder gives every new Geocoder (the app makes one per lookup). */
+    @Implements(Geocoder::class)
+    class KnownAddress {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, max: Int): List<Address> =
+            listOf(Address(Locale.US).apply { countryName = "Russia"; locality = "Voronezh" })
     }
 
     @Test
