@@ -369,7 +369,7 @@ class DashboardViewModel(
 
 
         if (defectSensor.isNotEmpty())
-            state.postValue(DashboardState.DefectSensors(defectSensor))
+            state.value = DashboardState.DefectSensors(defectSensor)
 
         if(masterOfflineSensors.isNotEmpty()) {
             state.postValue(DashboardState.MasterSensorsStatus(false))
