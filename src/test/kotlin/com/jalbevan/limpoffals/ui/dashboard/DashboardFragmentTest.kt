@@ -153,6 +153,17 @@ class DashboardFragmentTest {
     }
 
     @Test
+    fun defectiveMasterSensorRaisesTheAlert() {
+        val frames = frames(listOf(3f, 4f, 2f)).toMutableList()
+        frames[0] = SensorStandIn.defectFrame('M', "A100C0D0", 2950)
+        val dashboard = openDashboard(frames)
+        val alert = dashboard.find<View>(R.id.alertView)
+        waitFor { alert.visibility == View.VISIBLE }
+        assertEquals(dashboard.getString(R.string.defect_sensor_title), alert.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        assertEquals(dashboard.getString(R.string.defect_master_sensor_msg), alert.findViewById<TextView>(R.id.tvMessage)!!.text.toString())
+    }
+
+    @Test
     fun switchesBetweenListAndGrid() {
         val dashboard = openDashboard()
         val list = dashboard.find<RecyclerView>(R.id.axis_list)
