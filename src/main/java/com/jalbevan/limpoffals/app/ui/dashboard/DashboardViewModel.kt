@@ -347,7 +347,7 @@ class DashboardViewModel(
 
         listInfo.postValue(axles)
         cargo.postValue(pressureProcessor.calculateCargoWeight(axles))
-        totalCargo.postValue(pressureProcessor.calculateTotalWeight(axles))
+        totalCargo.value = pressureProcessor.calculateTotalWeight(axles)
         if (sensorManager.isOneSensorOnline())
             try {
                 totalCargo.value?.let { sendWeight(it) }
