@@ -10,8 +10,8 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.widget.ImageView
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -26,16 +26,14 @@ import com.jalbevan.limpoffals.data.local.SharedPreferencesManager
 import com.jalbevan.limpoffals.data.local.model.transport.EditType
 import com.jalbevan.limpoffals.domain.managers.vehicleManager.ComVehiclesManager
 import com.jalbevan.limpoffals.domain.map.transport.TransportDomainToEntity
-import com.jalbevan.limpoffals.domain.model.transport.VehicleClass
-import com.jalbevan.limpoffals.domain.repo.TransportEntityRepository
 import com.jalbevan.limpoffals.domain.model.sensors.ALSensor
+import com.jalbevan.limpoffals.domain.model.transport.VehicleClass
 import com.jalbevan.limpoffals.domain.repo.ReportEntityRepository
+import com.jalbevan.limpoffals.domain.repo.TransportEntityRepository
 import io.realm.Realm
+import java.time.Duration
 import java.util.Locale
 import kotlin.math.abs
-import servers.SensorStandIn
-import servers.WeightServer
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,13 +45,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import servers.SensorStandIn
+import servers.WeightServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -68,7 +68,6 @@ class DashboardFragmentTest {
     @Before
     fun setUp() {
         GlobalContext.get().setProperty("weight_url", weightServer.url)
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         Realm.getDefaultInstance().use { it.executeTransaction { r -> r.deleteAll() } }
         listOf("GARAGE_HELP", "DASHBOARD_HELP_1", "DASHBOARD_HELP_2").forEach { prefs.saveBoolean(it, true) }
         prefs.saveBoolean("IS_DEMO", false)
@@ -198,7 +197,7 @@ class DashboardFragmentTest {
             if (done()) return
             Thread.sleep(100)
         }
-        error("timed out " + (1..3).map { rowText(current().find(R.id.axis_list), it) }) // DEBUG
+        error("timed out")
     }
 
     /** Sensor frames (master on the first circuit) at 35 °C, where the pressure correction is about 1. */
@@ -207,7 +206,7 @@ class DashboardFragmentTest {
     }
 
     /** A three-axle truck as the wizard leaves it: a sensor on each circuit, calibrated empty and loaded. */
-    private fun storeTruck(frames: List<ByteArray> = frames(listOf(3f, 4f, 2f))): String {
+    private fun storeTruck(frames: List<ByteArray>) {
         val manager = GlobalContext.get().get<ComVehiclesManager>().apply {
             createNewVehicle(VehicleClass.TRUCK, 3, "Volvo", "FH 460")
             transport!!.circuits.forEachIndexed { i, circuit ->
@@ -228,7 +227,6 @@ class DashboardFragmentTest {
         repo.editAxleCircuits(entity.id, entity.axleCircuits, EditType.EMPTY)
         repo.addAllCargoTransport(entity.id, 15000)
         repo.editAxleCircuits(entity.id, entity.axleCircuits, EditType.LOAD)
-        return entity.id
     }
 
     private fun <T : View> Fragment.find(id: Int): T = requireView().findViewById<T>(id)!!
