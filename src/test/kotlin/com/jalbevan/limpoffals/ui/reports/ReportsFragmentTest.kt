@@ -29,7 +29,6 @@ import java.time.Duration
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,8 +121,33 @@ class ReportsFragmentTest {
         assertEquals(listOf("Demo (Truck)"), rows(openReports(launch = false), R.id.vehicle_info))
     }
 
-    /** Saves a manual report, as the dashboard's save button does, for a truck with one axle per load (total to cargo, kg). */
-    private fun saveReport(brand: String, model: String, vararg loads: Pair<Float, Float>, demo: Boolean = false) {
+    @Test
+    fun backgroundReportListsItsReadingsAndOpensOneReadingsAxles() {
+        saveReport("Volvo", "FH 460", 5500f to 2500f) { generateBackgroundReport(it) }
+        saveReport("Volvo", "FH 460", 6000f to 3000f) { generateBackgroundReport(it) }
+        val reports = openReports()
+        list(reports, R.id.reports).getChildAt(0)!!.performClick()
+        idle()
+        val detail = current()
+        val readings = list(detail, R.id.reports_main)
+        assertEquals(listOf("2.50 t", "3.00 t"), (0..1).map { readings.getChildAt(it)!!.find<TextView>(R.id.cargo_info).text })
+
+        readings.getChildAt(1)!!.performClick()
+        idle()
+        val axles = list(detail, R.id.reports)
+        assertEquals(View.VISIBLE, axles.visibility)
+        assertEquals("6.00 t", axles.getChildAt(1)!!.find<TextView>(R.id.cargo_total_info).text)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(View.VISIBLE, readings.visibility)
+        assertEquals(View.INVISIBLE, axles.visibility)
+    }
+
+    /** Saves a manual report, as the dashboard's save button does (or a background reading), for a truck with one axle per load (total to cargo, kg). */
+    private fun saveReport(
+        brand: String, model: String, vararg loads: Pair<Float, Float>, demo: Boolean = false,
+        save: ReportManager.(ArrayList<DashboardAxleItem>) -> Unit = { generateManualReport(it) }
+    ) {
         val koin = GlobalContext.get()
         val manager = koin.get<ReportManager>()
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
@@ -135,7 +159,7 @@ class ReportsFragmentTest {
         idle()
         val vehicle = koin.get<ComVehiclesManager>().run { createNewVehicle(VehicleClass.TRUCK, loads.size, brand, model); transport!! }
         manager.setVehicle(vehicle, demo)
-        manager.generateManualReport(ArrayList(loads.mapIndexed { i, (total, cargo) ->
+        manager.save(ArrayList(loads.mapIndexed { i, (total, cargo) ->
             DashboardAxleItem().apply { num = i + 1; circuitTitle = brand; weight = ReadyWeightData(total, cargo); percent = cargo / 50 }
         }))
         Thread.sleep(5)
