@@ -106,13 +106,15 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
       showTapTarget(
         targetView = binding.progress,
         title = getString(R.string.tap_target_dashboard_progress_title),
-        description = getString(R.string.tap_target_dashboard_progress_msg)
+        description = getString(R.string.tap_target_dashboard_progress_msg),
+        radius = 60
 
       ) {
         showTapTarget(
           targetView = binding.msg,
           title = getString(R.string.tap_target_dashboard_cargo_title),
-          description = getString(R.string.tap_target_dashboard_cargo_msg)
+          description = getString(R.string.tap_target_dashboard_cargo_msg),
+          radius = 90
 
         ) {
           setHelp("DASHBOARD_HELP_2")
