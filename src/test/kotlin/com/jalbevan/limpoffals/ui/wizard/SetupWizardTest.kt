@@ -1,0 +1,213 @@
+package com.jalbevan.limpoffals.ui.wizard
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.jalbevan.limpoffals.R
+import com.jalbevan.limpoffals.app.MainActivity
+import com.jalbevan.limpoffals.app.ui.custom.EasyDialog
+import com.jalbevan.limpoffals.app.ui.garage.GarageFragment
+import com.jalbevan.limpoffals.app.ui.settupWizard.root.SetupWizardFragment
+import com.jalbevan.limpoffals.domain.map.transport.TransportDomainToEntity
+import com.jalbevan.limpoffals.domain.managers.vehicleManager.ComVehiclesManager
+import com.jalbevan.limpoffals.domain.model.transport.VehicleClass
+import com.jalbevan.limpoffals.domain.repo.TransportEntityRepository
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SetupWizardTest {
+
+    private lateinit var activity: MainActivity
+    private val repo get() = GlobalContext.get().get<TransportEntityRepository>()
+
+    @Before
+    fun setUp() = Realm.getDefaultInstance().use { it.executeTransaction { r -> r.deleteAll() } }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun start() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+    private fun screen(): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun wizard() = screen() as SetupWizardFragment
+
+    /** The pager's page now shown (ViewPager2 tags its fragments "f" + position). */
+    private fun page(): View =
+        activity.supportFragmentManager.findFragmentByTag("f${wizard().currentPosition}")!!.requireView()
+
+    private fun tap(view: View, id: Int) { view.requireViewById<View>(id).performClick(); idle() }
+    private fun tapRow(list: View, index: Int) { (list as RecyclerView).getChildAt(index).performClick(); idle() }
+    private fun type(id: Int, text: String) = page().requireViewById<EditText>(id).setText(text)
+    private fun pickAxles(listId: Int, index: Int) =
+        tap(page().requireViewById<RecyclerView>(listId).getChildAt(index), R.id.radio)
+    private fun next() = tap(screen().requireView(), R.id.next_action)
+    private fun skip() = tap(screen().requireView(), R.id.skip_btn)
+    private fun plus() = tap(screen().requireView().requireViewById(R.id.fixToolBar), R.id.right_btn)
+    private fun sheet(): View = activity.supportFragmentManager.findFragmentByTag("tag")!!.requireView()
+    private fun circuitRows() = page().requireViewById<RecyclerView>(R.id.axis_list).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.hasOnClickListeners() }
+    }
+
+    private fun addTruck(transport: Int, axlesIndex: Int, name: String, description: String) {
+        plus()
+        tap(page(), transport)
+        next()
+        tap(page(), R.id.car_1)
+        pickAxles(R.id.list_vehicle, axlesIndex)
+        type(R.id.car_title, name)
+        type(R.id.car_description_title, description)
+        next()
+    }
+
+    private fun typeTrailer(axlesIndex: Int, name: String, description: String) {
+        pickAxles(R.id.list_trailer, axlesIndex)
+        type(R.id.car_title, name)
+        type(R.id.car_description_title, description)
+    }
+
+    @Test
+    fun addTruckAndReachDonePage() {
+        start()
+        addTruck(R.id.transport_1, 0, "Truck 1", "Volvo")
+        skip()
+        for (row in circuitRows()) {
+            row.performClick(); idle()
+            tap(sheet(), R.id.suspension_2)
+            tap(sheet(), R.id.done_btn)
+        }
+        next()
+        next()
+        assertEquals(SetupWizardFragment.SETUP_DONE, wizard().currentPosition)
+        next()
+        assert(screen() is GarageFragment)
+
+        val truck = repo.findAllTransports().single()
+        assertEquals(listOf("Truck 1", "Volvo", "TRUCK"), listOf(truck.name, truck.description, truck.type))
+        assertEquals(listOf("SPRING", "SPRING"), truck.axleCircuits.map { it.suspension })
+    }
+
+    @Test
+    fun addSemiTrailer() {
+        start()
+        plus()
+        tap(page(), R.id.transport_2)
+        next()
+        assertEquals(SetupWizardFragment.ADD_TRAILER, wizard().currentPosition)
+        tap(page(), R.id.trailer_1)
+        typeTrailer(1, "Trailer 1", "Schmitz")
+        next()
+
+        assertEquals(SetupWizardFragment.AXLE_SETTING, wizard().currentPosition)
+        val trailer = repo.findAllTransports().single()
+        assertEquals(listOf("Trailer 1", "Schmitz", "SEMITRAILER"), listOf(trailer.name, trailer.description, trailer.type))
+        assertEquals(3, trailer.axleCircuits.flatMap { it.axle }.size)
+    }
+
+    @Test
+    fun buildRoadTrain() {
+        start()
+        addTruck(R.id.transport_3, 1, "Train", "Scania")
+        typeTrailer(0, "Semi", "Krone")
+        skip()
+        typeTrailer(0, "Dolly", "Kogel")
+        skip()
+        next()
+        val dialog = screen().parentFragmentManager.fragments.filterIsInstance<EasyDialog>().single()
+        tap(dialog.requireView(), R.id.positive_btn)
+
+        assertEquals(SetupWizardFragment.AXLE_SETTING, wizard().currentPosition)
+        val all = repo.findAllTransports()
+        val truck = all.single { it.type == "TRUCK" }
+        assertEquals(listOf("Semi", "Dolly"), truck.trailers.map { it.name })
+        assertEquals(3, all.size)
+    }
+
+    @Test
+    fun editAxleCircuitsFromGarage() {
+        val manager = GlobalContext.get().get<ComVehiclesManager>()
+        manager.createNewVehicle(VehicleClass.TRUCK, 3, "Truck 3", "MAN")
+        repo.createTransport(GlobalContext.get().get<TransportDomainToEntity>().mapTransport(manager.transport!!))
+        start()
+
+        fun openAxleSetting() {
+            val row = screen().requireView().requireViewById<RecyclerView>(R.id.my_car).getChildAt(0)
+            println("ROW " + row + " " + row.isLongClickable + " " + row.width)
+            row.performLongClick(); idle()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.axle_setting)); idle()
+        }
+        fun save() = tap(screen().requireView().requireViewById(R.id.fixToolBar), R.id.right_btn)
+
+        // Second axle: spring, lift axle, joined with the third into one circuit
+        openAxleSetting()
+        circuitRows()[1].performClick(); idle()
+        tap(sheet(), R.id.suspension_2)
+        tap(sheet(), R.id.lazy_axis_switch)
+        tap(sheet(), R.id.dependent)
+        tap(sheet(), R.id.go_to_axle)
+        tapRow(sheet().requireViewById(R.id.axis_list), 0)
+        tap(sheet(), R.id.left)
+        tap(sheet(), R.id.done_btn)
+        save()
+        assert(screen() is GarageFragment)
+        var circuits = repo.findAllTransports().single().axleCircuits
+        assertEquals(listOf(1, 2), circuits.map { it.axle.size })
+        assertEquals("SPRING", circuits[1].suspension)
+        assertEquals(listOf(true, false), circuits[1].axle.map { it.isLazy })
+
+        // Split them again from the joined circuit's axle list
+        openAxleSetting()
+        circuitRows()[1].performClick(); idle()
+        tapRow(sheet().requireViewById(R.id.axis_list), 1)
+        tap(sheet(), R.id.dependent)
+        tap(sheet(), R.id.left)
+        tap(sheet(), R.id.done_btn)
+        save()
+        circuits = repo.findAllTransports().single().axleCircuits
+        assertEquals(listOf(1, 1, 1), circuits.map { it.axle.size })
+    }
+
+    @Test
+    fun emptyNameOrNoTypeIsRefused() {
+        start()
+        plus()
+        next()
+        assertEquals(activity.getString(R.string.empty_transport_type), ShadowToast.getTextOfLatestToast())
+        tap(page(), R.id.transport_1)
+        next()
+        next()
+        val name = page().requireViewById<TextInputLayout>(R.id.car_name)
+        assertEquals(activity.getString(R.string.empty_car_name), name.error.toString())
+        type(R.id.car_title, "Truck 1")
+        type(R.id.car_description_title, "Volvo")
+        next()
+        assertEquals(activity.getString(R.string.empty_car_type), ShadowToast.getTextOfLatestToast())
+        assertEquals(SetupWizardFragment.ADD_VEHICLE, wizard().currentPosition)
+        assertEquals(0, repo.findAllTransports().size)
+    }
+}
