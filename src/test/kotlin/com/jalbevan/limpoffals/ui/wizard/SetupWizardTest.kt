@@ -1,7 +1,11 @@
 package com.jalbevan.limpoffals.ui.wizard
 
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +23,7 @@ import com.jalbevan.limpoffals.domain.repo.TransportEntityRepository
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +32,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -69,6 +73,9 @@ class SetupWizardTest {
     private fun skip() = tap(screen().requireView(), R.id.skip_btn)
     private fun plus() = tap(screen().requireView().requireViewById(R.id.fixToolBar), R.id.right_btn)
     private fun sheet(): View = activity.supportFragmentManager.findFragmentByTag("tag")!!.requireView()
+    private fun View.findList(): ListView? = this as? ListView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findList() } }
+
     private fun circuitRows() = page().requireViewById<RecyclerView>(R.id.axis_list).let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.hasOnClickListeners() }
     }
@@ -104,7 +111,7 @@ class SetupWizardTest {
         next()
         assertEquals(SetupWizardFragment.SETUP_DONE, wizard().currentPosition)
         next()
-        assert(screen() is GarageFragment)
+        assertTrue(screen() is GarageFragment)
 
         val truck = repo.findAllTransports().single()
         assertEquals(listOf("Truck 1", "Volvo", "TRUCK"), listOf(truck.name, truck.description, truck.type))
@@ -156,10 +163,11 @@ class SetupWizardTest {
 
         fun openAxleSetting() {
             val row = screen().requireView().requireViewById<RecyclerView>(R.id.my_car).getChildAt(0)
-            println("ROW " + row + " " + row.isLongClickable + " " + row.width)
             row.performLongClick(); idle()
-            val menu = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.axle_setting)); idle()
+            // the long-press menu is a popup window holding a list of the menu's items
+            val menu = WindowManagerGlobal.getInstance().windowViews.last().findList()!!
+            val item = (0 until menu.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.axle_setting }
+            menu.performItemClick(null, item, 0); idle()
         }
         fun save() = tap(screen().requireView().requireViewById(R.id.fixToolBar), R.id.right_btn)
 
@@ -174,7 +182,7 @@ class SetupWizardTest {
         tap(sheet(), R.id.left)
         tap(sheet(), R.id.done_btn)
         save()
-        assert(screen() is GarageFragment)
+        assertTrue(screen() is GarageFragment)
         var circuits = repo.findAllTransports().single().axleCircuits
         assertEquals(listOf(1, 2), circuits.map { it.axle.size })
         assertEquals("SPRING", circuits[1].suspension)
