@@ -18,7 +18,7 @@ import com.jalbevan.limpoffals.app.ui.garage.GarageFragment
 import com.jalbevan.limpoffals.app.ui.settupWizard.root.SetupWizardFragment
 import com.jalbevan.limpoffals.domain.map.transport.TransportDomainToEntity
 import com.jalbevan.limpoffals.domain.managers.vehicleManager.ComVehiclesManager
-import com.jalbevan.limpoffals.domain.model.transport.VehicleClass
+import com.jalbevan.limpoffals.domain.model.transport.TrailerClass
 import com.jalbevan.limpoffals.domain.repo.TransportEntityRepository
 import io.realm.Realm
 import org.junit.After
@@ -64,7 +64,10 @@ class SetupWizardTest {
     private fun page(): View =
         activity.supportFragmentManager.findFragmentByTag("f${wizard().currentPosition}")!!.requireView()
 
-    private fun tap(view: View, id: Int) { view.requireViewById<View>(id).performClick(); idle() }
+    private fun tap(view: View, id: Int) = view.requireViewById<View>(id).let { v ->
+        assertTrue("${v.resources.getResourceEntryName(id)} can't be tapped", v.isEnabled && v.isShown)
+        v.performClick(); idle()
+    }
     private fun tapRow(list: View, index: Int) { (list as RecyclerView).getChildAt(index).performClick(); idle() }
     private fun type(id: Int, text: String) = page().requireViewById<EditText>(id).setText(text)
     private fun pickAxles(listId: Int, index: Int) =
@@ -76,6 +79,7 @@ class SetupWizardTest {
     private fun View.findList(): ListView? = this as? ListView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findList() } }
 
+    private fun easyDialog(): View = screen().parentFragmentManager.fragments.filterIsInstance<EasyDialog>().single().requireView()
     private fun circuitRows() = page().requireViewById<RecyclerView>(R.id.axis_list).let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.hasOnClickListeners() }
     }
@@ -98,24 +102,26 @@ class SetupWizardTest {
     }
 
     @Test
-    fun addTruckAndReachDonePage() {
+    fun addTruckThenLinkSensorsLater() {
         start()
         addTruck(R.id.transport_1, 0, "Truck 1", "Volvo")
         skip()
-        for (row in circuitRows()) {
+        // Only the front circuit offers a suspension choice; each circuit is opened and saved
+        circuitRows().forEachIndexed { i, row ->
             row.performClick(); idle()
-            tap(sheet(), R.id.suspension_2)
+            if (i == 0) tap(sheet(), R.id.suspension_2)
             tap(sheet(), R.id.done_btn)
         }
         next()
+        assertEquals(SetupWizardFragment.ADD_SENSOR, wizard().currentPosition)
+        // The rear circuit is air and has no sensor: the wizard asks, "later" keeps the truck
         next()
-        assertEquals(SetupWizardFragment.SETUP_DONE, wizard().currentPosition)
-        next()
+        tap(easyDialog(), R.id.negative_btn)
         assertTrue(screen() is GarageFragment)
 
         val truck = repo.findAllTransports().single()
         assertEquals(listOf("Truck 1", "Volvo", "TRUCK"), listOf(truck.name, truck.description, truck.type))
-        assertEquals(listOf("SPRING", "SPRING"), truck.axleCircuits.map { it.suspension })
+        assertEquals(listOf("SPRING", "AIR"), truck.axleCircuits.map { it.suspension })
     }
 
     @Test
@@ -141,11 +147,12 @@ class SetupWizardTest {
         addTruck(R.id.transport_3, 1, "Train", "Scania")
         typeTrailer(0, "Semi", "Krone")
         skip()
+        next()
+        assertEquals(activity.getString(R.string.road_train_error), ShadowToast.getTextOfLatestToast())
         typeTrailer(0, "Dolly", "Kogel")
         skip()
         next()
-        val dialog = screen().parentFragmentManager.fragments.filterIsInstance<EasyDialog>().single()
-        tap(dialog.requireView(), R.id.positive_btn)
+        tap(easyDialog(), R.id.positive_btn)
 
         assertEquals(SetupWizardFragment.AXLE_SETTING, wizard().currentPosition)
         val all = repo.findAllTransports()
@@ -157,7 +164,7 @@ class SetupWizardTest {
     @Test
     fun editAxleCircuitsFromGarage() {
         val manager = GlobalContext.get().get<ComVehiclesManager>()
-        manager.createNewVehicle(VehicleClass.TRUCK, 3, "Truck 3", "MAN")
+        manager.createNewTrailer(TrailerClass.SEMI_TRAILER, 3, "Semi 3", "Krone")
         repo.createTransport(GlobalContext.get().get<TransportDomainToEntity>().mapTransport(manager.transport!!))
         start()
 
@@ -171,10 +178,9 @@ class SetupWizardTest {
         }
         fun save() = tap(screen().requireView().requireViewById(R.id.fixToolBar), R.id.right_btn)
 
-        // Second axle: spring, lift axle, joined with the third into one circuit
+        // First axle a lift axle, joined with the second into one circuit
         openAxleSetting()
-        circuitRows()[1].performClick(); idle()
-        tap(sheet(), R.id.suspension_2)
+        circuitRows()[0].performClick(); idle()
         tap(sheet(), R.id.lazy_axis_switch)
         tap(sheet(), R.id.dependent)
         tap(sheet(), R.id.go_to_axle)
@@ -184,13 +190,12 @@ class SetupWizardTest {
         save()
         assertTrue(screen() is GarageFragment)
         var circuits = repo.findAllTransports().single().axleCircuits
-        assertEquals(listOf(1, 2), circuits.map { it.axle.size })
-        assertEquals("SPRING", circuits[1].suspension)
-        assertEquals(listOf(true, false), circuits[1].axle.map { it.isLazy })
+        assertEquals(listOf(2, 1), circuits.map { it.axle.size })
+        assertEquals(listOf(true, false), circuits[0].axle.map { it.isLazy })
 
         // Split them again from the joined circuit's axle list
         openAxleSetting()
-        circuitRows()[1].performClick(); idle()
+        circuitRows()[0].performClick(); idle()
         tapRow(sheet().requireViewById(R.id.axis_list), 1)
         tap(sheet(), R.id.dependent)
         tap(sheet(), R.id.left)
