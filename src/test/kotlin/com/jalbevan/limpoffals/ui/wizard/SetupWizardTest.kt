@@ -22,6 +22,8 @@ import com.jalbevan.limpoffals.domain.model.transport.TrailerClass
 import com.jalbevan.limpoffals.domain.repo.TransportEntityRepository
 import io.realm.Realm
 import org.junit.After
+import servers.SensorStandIn
+import com.jalbevan.limpoffals.app.ui.settupWizard.addDevice.dialogs.AddSensorBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -102,7 +104,9 @@ class SetupWizardTest {
     }
 
     @Test
-    fun addTruckThenLinkSensorsLater() {
+    fun addTruckAndReachDonePage() {
+        val sensors = SensorStandIn()
+        sensors.add("C4:00:00:00:00:01", "ALS_M", SensorStandIn.frame('M', "DD003344", 3000, 2.4f, 28.5f))
         start()
         addTruck(R.id.transport_1, 0, "Truck 1", "Volvo")
         skip()
@@ -113,15 +117,22 @@ class SetupWizardTest {
             tap(sheet(), R.id.done_btn)
         }
         next()
-        assertEquals(SetupWizardFragment.ADD_SENSOR, wizard().currentPosition)
-        // The rear circuit is air and has no sensor: the wizard asks, "later" keeps the truck
+        // The rear (air) circuit is the master's: the scan sheet lists the sensor, a tap links it
+        page().requireViewById<RecyclerView>(R.id.axis_list).getChildAt(2).performClick(); idle()
+        val scan = activity.supportFragmentManager.fragments.filterIsInstance<AddSensorBottomSheet>().single()
+        val list = scan.requireView().requireViewById<RecyclerView>(R.id.info_list)
+        repeat(300) { if (list.childCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        tapRow(list, 0)
         next()
-        tap(easyDialog(), R.id.negative_btn)
+        assertEquals(SetupWizardFragment.SETUP_DONE, wizard().currentPosition)
+        next()
         assertTrue(screen() is GarageFragment)
+        sensors.close()
 
         val truck = repo.findAllTransports().single()
         assertEquals(listOf("Truck 1", "Volvo", "TRUCK"), listOf(truck.name, truck.description, truck.type))
         assertEquals(listOf("SPRING", "AIR"), truck.axleCircuits.map { it.suspension })
+        assertEquals("DD003344", truck.axleCircuits[1].alsId)
     }
 
     @Test
