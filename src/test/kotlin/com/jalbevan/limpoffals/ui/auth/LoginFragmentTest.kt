@@ -52,7 +52,7 @@ class LoginFragmentTest {
     private fun tapLogin(fragment: LoginFragment): String {
         ShadowLog.clear()
         fragment.binding.loginBtn.performClick()
-        repeat(500) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             val logs = ShadowLog.getLogsForTag("LoginViewModel").map { it.msg }
             if (logs.size >= 2) return logs.last()

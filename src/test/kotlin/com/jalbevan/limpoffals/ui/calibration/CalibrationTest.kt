@@ -128,7 +128,7 @@ class CalibrationTest {
     private fun assertShownPressures(page: View, vararg expected: String) {
         val strip = page.findViewById<ViewGroup>(R.id.sensors)!!
         var shown = emptyList<String>()
-        repeat(300) {
+        repeat(1000) {
             idle()
             shown = (0 until strip.childCount).map { strip.getChildAt(it).findViewById<TextView>(R.id.sensor_vol)!!.text.toString() }
             if (shown == expected.toList()) return

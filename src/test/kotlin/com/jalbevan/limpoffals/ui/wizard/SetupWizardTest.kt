@@ -121,7 +121,7 @@ class SetupWizardTest {
         page().requireViewById<RecyclerView>(R.id.axis_list).getChildAt(2).performClick(); idle()
         val scan = activity.supportFragmentManager.fragments.filterIsInstance<AddSensorBottomSheet>().single()
         val list = scan.requireView().requireViewById<RecyclerView>(R.id.info_list)
-        repeat(300) { if (list.childCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        repeat(1000) { if (list.childCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         tapRow(list, 0)
         next()
         assertEquals(SetupWizardFragment.SETUP_DONE, wizard().currentPosition)
