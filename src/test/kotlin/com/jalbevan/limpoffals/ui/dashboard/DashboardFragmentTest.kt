@@ -30,9 +30,9 @@ import com.jalbevan.limpoffals.domain.model.sensors.ALSensor
 import com.jalbevan.limpoffals.domain.model.transport.VehicleClass
 import com.jalbevan.limpoffals.domain.repo.ReportEntityRepository
 import com.jalbevan.limpoffals.domain.repo.TransportEntityRepository
+import com.jalbevan.limpoffals.ui.reports.BerlinGeocoder
 import io.realm.Realm
 import java.time.Duration
-import java.util.Locale
 import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,8 +48,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import servers.SensorStandIn
@@ -113,7 +111,7 @@ class DashboardFragmentTest {
     }
 
     @Test
-    @Config(shadows = [DashboardFragmentTest.KnownAddress::class])
+    @Config(shadows = [BerlinGeocoder::class])
     fun savesAManualReportWithTheFixAndItsAddress() {
         val dashboard = openDashboard()
         val list = dashboard.find<RecyclerView>(R.id.axis_list)
@@ -139,16 +137,8 @@ class DashboardFragmentTest {
         idle()
         val item = reports.findAllReport(false).single().items.single()
         assertEquals(51.67 to 39.21, item.latitude to item.longitude)
-        assertEquals("Voronezh", item.address!!.city)
+        assertEquals("Berlin", item.address!!.city)
         assertEquals(16500f, item.vehicleReport.single().totalWeight, 1f)
-    }
-
-    /** The address Robolectric's geocoder gives every new Geocoder (the app makes one per lookup). */
-    @Implements(Geocoder::class)
-    class KnownAddress {
-        @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, max: Int): List<Address> =
-            listOf(Address(Locale.US).apply { countryName = "Russia"; locality = "Voronezh" })
     }
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The geocoder's answer for any position. */
+/** The geocoder's answer for any position (the app makes a new Geocoder per lookup). */
 @Implements(Geocoder::class)
 class BerlinGeocoder {
     @Implementation
