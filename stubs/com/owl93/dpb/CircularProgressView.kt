@@ -18,7 +18,7 @@ class CircularProgressView @JvmOverloads constructor(context: Context, attrs: At
     private var text = ""
     private val colors = intArrayOf(Color.GRAY, Color.GRAY, Color.GRAY) // start, center, end
     private val arcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeCap = Paint.Cap.ROUND }
-    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER; color = Color.WHITE }
     private var animator: ValueAnimator? = null
 
     fun setGradientStartColor(color: Int) = setColor(0, color)

@@ -86,8 +86,14 @@ class DashboardFragmentTest {
         // Calibration 1 bar = 3000 kg, 5 bar = 8000 kg; at 35 °C the pressure correction is 1.00001
         waitFor { rowText(list, 1) == "5.50t / 50%" && rowText(list, 2) == "6.75t / 75%" && rowText(list, 3) == "4.25t / 25%" }
         waitFor { dashboard.find<TextView>(R.id.msg).text.contains("7.50") }
-        waitFor { drawnText(dashboard.find(R.id.progress)) == "50.0 %" }
+        // The ring shows the percent of the same batch's cargo: 7.50 t of 15 t
+        assertEquals("50.0 %", drawnText(dashboard.find(R.id.progress)))
         waitFor { weightServer.weights.any { abs(it - 16500f) < 1f } }
+        // After a change of pressure too: 4 bar on each circuit, 11.25 t of 15 t
+        val loaded = frames(listOf(4f, 4f, 4f))
+        sensors.sensors.replaceAll { SensorStandIn.Sensor(it.mac, it.name, loaded[it.name.last().digitToInt()]) }
+        waitFor { dashboard.find<TextView>(R.id.msg).text.contains("11.25") }
+        assertEquals("75.0 %", drawnText(dashboard.find(R.id.progress)))
     }
 
     @Test

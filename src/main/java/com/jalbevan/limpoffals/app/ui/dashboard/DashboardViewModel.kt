@@ -324,25 +324,25 @@ class DashboardViewModel(
                 }
             }
 
-            if (vehicle is VehicleTransport) {
-                val newPercent = pressureProcessor.calculateTotalPercentNew(
-                    axles,
-                    (vehicle as VehicleTransport).maxCargoWeight
-                )
-                percent.postValue(newPercent)
-
-                // For example, 12000 calibrated against a 20000 maximum logs a percent of 60.
-                Log.e(
-                    TAG,
-                    "max = ${(vehicle as VehicleTransport).maxCargoWeight} " +
-                            "all = ${(vehicle as VehicleTransport).cargoWeightCalibrated}" +
-                            " percent = ${((vehicle as VehicleTransport).cargoWeightCalibrated.toFloat() / (vehicle as VehicleTransport).maxCargoWeight.toFloat()) * 100}"
-                )
-            }
-
             tires.forEach { tire ->
                 pressureProcessor.getAxleWeight(axles, sensor, tire.pressureData, coef)
             }
+        }
+
+        if (vehicle is VehicleTransport) {
+            val newPercent = pressureProcessor.calculateTotalPercentNew(
+                axles,
+                (vehicle as VehicleTransport).maxCargoWeight
+            )
+            percent.postValue(newPercent)
+
+            // For example, 12000 calibrated against a 20000 maximum logs a percent of 60.
+            Log.e(
+                TAG,
+                "max = ${(vehicle as VehicleTransport).maxCargoWeight} " +
+                        "all = ${(vehicle as VehicleTransport).cargoWeightCalibrated}" +
+                        " percent = ${((vehicle as VehicleTransport).cargoWeightCalibrated.toFloat() / (vehicle as VehicleTransport).maxCargoWeight.toFloat()) * 100}"
+            )
         }
 
         listInfo.postValue(axles)
