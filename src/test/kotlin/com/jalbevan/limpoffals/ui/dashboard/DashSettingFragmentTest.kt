@@ -13,6 +13,7 @@ import com.jalbevan.limpoffals.app.MainActivity
 import com.jalbevan.limpoffals.app.model.TransportClass
 import com.jalbevan.limpoffals.app.ui.dashboard.DashSettingFragment
 import com.jalbevan.limpoffals.app.ui.dashboard.DashboardFragment
+import com.jalbevan.limpoffals.app.ui.garage.GarageFragment
 import com.jalbevan.limpoffals.app.ui.settupWizard.addTrailer.AddTrailerFragment
 import com.jalbevan.limpoffals.data.local.SharedPreferencesManager
 import com.jalbevan.limpoffals.domain.managers.vehicleManager.ComVehiclesManager
@@ -109,17 +110,24 @@ class DashSettingFragmentTest {
     }
 
     @Test
-    fun favouriteVehicleOpensAtTheNextLaunch() {
+    fun favouriteVehicleOpensAtTheNextLaunchAndBackShowsTheGarage() {
+        store { createNewVehicle(VehicleClass.TRUCK, 2, "MAN", "TGX") }
         val id = store { createNewVehicle(VehicleClass.TRUCK, 2, "Volvo", "FH 460") }
         val fragment = openSettings("Volvo")
         fragment.requireView().findViewById<View>(R.id.infoSwitch)!!.performClick()
         idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(View.VISIBLE, row(current().requireView().findViewById(R.id.my_car)!!, "Volvo").findViewById<View>(R.id.favorite)!!.visibility)
         activity.finish()
 
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val dashboard = current() as DashboardFragment
         assertEquals(id, dashboard.requireArguments().getString("vehicleId"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(current() is GarageFragment)
     }
 
     @Test

@@ -385,15 +385,15 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
    */
   private fun favoriteAction(): Boolean {
     if (isFavorite) {
+      // Cleared at the first check so that the favorite opens once, at start: coming back to the
+      // garage shows the list instead of jumping to the dashboard again.
+      isFavorite = false
       SharedPreferencesManager.getInstance(requireContext())
         .getString("FAVORITE_VEHICLE").let {
           viewModel.demoMode = viewModel.isFavoriteVehicleDemo(it)
           // An empty string means no favorite is stored; isDB also has to accept the id before
           // navigation happens.
           if (it != "" && viewModel.isDB(it)) {
-            // Cleared before navigating so that coming back to the garage shows the list instead
-            // of jumping to the dashboard again.
-            isFavorite = false
             goToDashboard(it)
             return true
           }
