@@ -1,3 +1,10 @@
+// Stand-in for the ALS air-pressure sensors (Bluetooth LE advertisers), which can't be had here: plays them to the
+// app through Robolectric's Bluetooth LE scanner shadow. Each sensor is a MAC, a name and a sensor frame; its scan
+// result carries the frame as 16-bit service data under 0x1400 (BleUUID.ALS_SERVICE2) and lists 0x1400 as a 16-bit
+// service UUID, as SensorManager.convert and the UUID-mode filter read it.
+// On creation it grants the Bluetooth and location permissions, turns the Bluetooth adapter on and the location
+// setting and providers on, so the app's checks pass. Scans started later get every sensor at once (the shadow's
+// stored results); advertise sends them again to the running scans.
 package servers
 
 import android.Manifest
@@ -9,30 +16,18 @@ import android.bluetooth.le.ScanSettings
 import android.location.LocationManager
 import android.os.SystemClock
 import java.nio.ByteBuffer
-import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.concurrent.schedule
 import kotlin.math.roundToInt
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothLeScanner
 
-/**
- * Stand-in for the ALS air-pressure sensors (Bluetooth LE advertisers), which can't be had here: plays them to the
- * app through Robolectric's Bluetooth LE scanner shadow. Each sensor is a MAC, a name and a sensor frame; its scan
- * result carries the frame as 16-bit service data under 0x1400 (ALS_SERVICE2, or 0xFE00 = ALS_SERVICE) and lists
- * 0x1400 as a 16-bit service UUID, as SensorManager.convert and the UUID-mode filter read it.
- * On creation it grants the Bluetooth and location permissions, turns the Bluetooth adapter on and the location
- * setting and providers on, so the app's checks pass. Scans started later get every sensor at once (the shadow's
- * stored results); [advertise] sends them again to the running scans, [every] does so periodically.
- */
 class SensorStandIn(private val app: Application = RuntimeEnvironment.getApplication()) : AutoCloseable {
-    class Sensor(val mac: String, val name: String, val frame: ByteArray, val service: Int = ALS_SERVICE2, val rssi: Int = -60)
+    class Sensor(val mac: String, val name: String, val frame: ByteArray, val rssi: Int = -60)
 
     val sensors = CopyOnWriteArrayList<Sensor>()
     private val adapter = BluetoothAdapter.getDefaultAdapter()
-    private var timer: Timer? = null
 
     init {
         shadowOf(app).grantPermissions(
@@ -62,16 +57,7 @@ class SensorStandIn(private val app: Application = RuntimeEnvironment.getApplica
     /** Sends each sensor's advertisement once to every running scan whose filters let it through. */
     fun advertise() = sensors.forEach { deliver(it) }
 
-    /** Advertises every [periodMs] ms on a timer thread, as the sensors do, until [close]. */
-    fun every(periodMs: Long) = apply {
-        close()
-        timer = Timer("SensorStandIn", true).apply { schedule(0, periodMs) { advertise() } }
-    }
-
-    override fun close() {
-        timer?.cancel()
-        timer = null
-    }
+    override fun close() {}
 
     private fun deliver(sensor: Sensor) {
         val result = sensor.scanResult()
@@ -85,16 +71,13 @@ class SensorStandIn(private val app: Application = RuntimeEnvironment.getApplica
     private fun Sensor.scanResult(): ScanResult {
         val device = adapter.getRemoteDevice(mac)
         shadowOf(device).setName(name)
-        val record = ScanRecord.parseFromBytes(advertisement(name, frame, service))
+        val record = ScanRecord.parseFromBytes(advertisement(name, frame))
         return ScanResult(device, record, rssi, SystemClock.elapsedRealtimeNanos())
     }
 
     companion object {
-        const val ALS_SERVICE = 0xFE00
-        const val ALS_SERVICE2 = 0x1400
-
         /**
-         * A sensor frame from wanted values (core-gaps.md 4a): the new 13-byte layout (device type byte first) or the
+         * A sensor frame from wanted values: the new 13-byte layout (device type byte first) or the
          * old 12-byte one. Role 'M'/'S' is sent inverted; the id "AA00CCDD" (8 hex digits, second byte 00 as the
          * layout reads it) goes out as 00 ~AA CC DD; battery in mV; pressure in bar (x100); temperature in °C (x256).
          */
@@ -119,10 +102,10 @@ class SensorStandIn(private val app: Application = RuntimeEnvironment.getApplica
             }
 
         /** Flags, the 16-bit service UUID list (0x1400), the complete local name and the frame as 16-bit service data. */
-        fun advertisement(name: String, frame: ByteArray, service: Int = ALS_SERVICE2): ByteArray {
+        fun advertisement(name: String, frame: ByteArray): ByteArray {
             val n = name.toByteArray()
             return byteArrayOf(2, 1, 6, 3, 3, 0x00, 0x14, (n.size + 1).toByte(), 9) + n +
-                byteArrayOf((frame.size + 3).toByte(), 0x16, service.toByte(), (service shr 8).toByte()) + frame
+                byteArrayOf((frame.size + 3).toByte(), 0x16, 0x00, 0x14) + frame
         }
     }
 }

@@ -1,3 +1,9 @@
+// Stand-in for the sign-in service behind ApiService (POST login, POST reg), which can't be had: serves both
+// on loopback (a free port; point the Koin property "api_url" at url).
+// It holds accounts (login to password, added by reg). Replies use the ApiResponse envelope: responseCode "0"
+// with a body of token and sessionToken (fresh per reply) on success; "1" (login: unknown login or wrong
+// password) or "2" (reg: login taken) with no body on refusal.
+// Every request body it received is kept in received as (path, JSON).
 package servers
 
 import com.google.gson.Gson
@@ -9,16 +15,8 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-/**
- * Stand-in for the sign-in service behind ApiService (POST login, POST reg), which can't be had: serves both
- * on loopback (a free port; point the Koin property "api_url" at [url]).
- * It holds accounts (login to password, seeded by [seed] or added by reg). Replies use the ApiResponse
- * envelope: responseCode "0" with a body of token and sessionToken (fresh per reply) on success;
- * "1" (login: unknown login or wrong password) or "2" (reg: login taken) with no body on refusal.
- * Every request body it received is kept in [received] as (path, JSON).
- */
-class SignInServer(seed: Map<String, String> = emptyMap()) : AutoCloseable {
-    private val accounts = ConcurrentHashMap(seed)
+class SignInServer : AutoCloseable {
+    private val accounts = ConcurrentHashMap<String, String>()
     private val tokens = ConcurrentHashMap<String, String>()
     private val gson = Gson()
     val received = CopyOnWriteArrayList<Pair<String, JsonObject>>()

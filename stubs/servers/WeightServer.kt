@@ -1,3 +1,7 @@
+// Stand-in for the weight server behind WeightApi (POST toLoad), which can't be had: serves it on loopback
+// (a free port; point the Koin property "weight_url" at url).
+// Takes the WeightRequest body {"weight": number}, keeps each weight in weights and answers the
+// WeightResponse body {"success": true} for a finite weight not below zero, {"success": false} otherwise.
 package servers
 
 import com.google.gson.Gson
@@ -6,12 +10,6 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-/**
- * Stand-in for the weight server behind WeightApi (POST toLoad), which can't be had: serves it on loopback
- * (a free port; point the Koin property "weight_url" at [url]).
- * Takes the WeightRequest body {"weight": number}, keeps each weight in [weights] and answers the
- * WeightResponse body {"success": true} for a finite weight not below zero, {"success": false} otherwise.
- */
 class WeightServer : AutoCloseable {
     private val gson = Gson()
     val weights = CopyOnWriteArrayList<Float>()

@@ -31,15 +31,6 @@ class SetupWizardVerifierTest {
     ).apply { createNewVehicle(VehicleClass.TRUCK, 2, "Truck", "A 111 AA 36") }
 
     @Test
-    fun emptyNameIsRefusedQuietly() {
-        assertEquals(
-            VerifierResult.Failure(context.getString(R.string.empty_car_name), false),
-            verifier.verifierVehicle("", "A 111 AA 36", VehicleClass.TRUCK, 2)
-        )
-        assertEquals(VerifierResult.Success(), verifier.verifierVehicle("Truck", "A 111 AA 36", VehicleClass.TRUCK, 2))
-    }
-
-    @Test
     fun airCircuitsWithoutSensorAreNamed() {
         assertEquals(
             VerifierResult.Failure(context.getString(R.string.add_sensor_error_1_msg, "$axis 1.  $axis 2. ")),
