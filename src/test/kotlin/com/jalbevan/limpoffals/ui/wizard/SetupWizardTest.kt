@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.ListView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -162,6 +163,10 @@ class SetupWizardTest {
         assertEquals(activity.getString(R.string.road_train_error), ShadowToast.getTextOfLatestToast())
         typeTrailer(0, "Dolly", "Kogel")
         skip()
+        // The page's strip shows both trailers, laid out with a height
+        val strip = page().requireViewById<RecyclerView>(R.id.trailers)
+        assertEquals(listOf("Semi", "Dolly"), (0 until strip.childCount).map { strip.getChildAt(it) }
+            .filter { it.isShown && it.height > 0 }.map { it.requireViewById<TextView>(R.id.name).text.toString() })
         next()
         tap(easyDialog(), R.id.positive_btn)
 
