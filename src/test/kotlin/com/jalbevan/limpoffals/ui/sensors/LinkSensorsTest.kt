@@ -1,6 +1,8 @@
 package com.jalbevan.limpoffals.ui.sensors
 
 import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.os.Looper
 import android.view.MenuItem
@@ -80,6 +82,21 @@ class LinkSensorsTest {
         val stored = repository.findTransportById(truckId)!!
         assertEquals(listOf("DD003344", "12005678"), stored.axleCircuits.map { it.alsId })
         assertEquals(listOf(master.mac, slave.mac), stored.sensors.map { it.mac })
+    }
+
+    @Test
+    fun scanSheetOpensOnceBluetoothIsTurnedOnFromThePrompt() {
+        storedTruck()
+        val page = openLinkPage()
+        val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(false) }
+        circuitRow(page, 1).performClick()
+        idle()
+        val prompt = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.action)
+        adapter.setEnabled(true)
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, null)
+        idle()
+        tapSensor(fragments().filterIsInstance<AddSensorBottomSheet>().single(), master)
     }
 
     @Test

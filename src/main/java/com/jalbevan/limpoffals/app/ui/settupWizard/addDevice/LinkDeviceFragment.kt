@@ -95,7 +95,7 @@ class LinkDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
       when (it) {
         is EventBase.ReturnFromSetting -> returnSetting()
         is EventBase.CameraSuccess -> {}
-        is EventBase.BluetoothSuccess -> checkState()
+        is EventBase.BluetoothEnabledSuccess -> checkState()
 
         is EventBase.PermissionAllowed -> handlePermissionAllowed(it.permissions)
         is EventBase.PermissionForbidden -> handlePermissionForbidden(it.permissions)
