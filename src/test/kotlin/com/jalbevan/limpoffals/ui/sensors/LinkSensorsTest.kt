@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
@@ -136,6 +138,10 @@ class LinkSensorsTest {
         val sheet = openScanSheet(page, 2)
         assertEquals("ALS_302012024", sheet.requireView().findViewById<TextView>(R.id.sensor_name)!!.text)
         sheet.requireView().findViewById<View>(R.id.delete_btn)!!.performClick()
+        // The sheet's motion transition takes the sensor block away; it runs on draws and real time.
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        val block = sheet.requireView().findViewById<View>(R.id.sensor_block)!!
+        waitFor { sheet.requireView().draw(canvas); block.takeIf { it.visibility == View.GONE } }
         sheet.requireView().findViewById<View>(R.id.close_btn)!!.performClick()
         idle()
         tapSave()
