@@ -1,7 +1,11 @@
 package com.jalbevan.limpoffals.ui.sensors
 
 import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
@@ -83,6 +87,21 @@ class LinkSensorsTest {
     }
 
     @Test
+    fun scanSheetOpensOnceBluetoothIsTurnedOnFromThePrompt() {
+        storedTruck()
+        val page = openLinkPage()
+        val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(false) }
+        circuitRow(page, 1).performClick()
+        idle()
+        val prompt = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.action)
+        adapter.setEnabled(true)
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, null)
+        idle()
+        tapSensor(fragments().filterIsInstance<AddSensorBottomSheet>().single(), master)
+    }
+
+    @Test
     fun sensorOfWrongRoleIsGreyedOutWithItsMessage() {
         storedTruck()
         val page = openLinkPage()
@@ -119,6 +138,10 @@ class LinkSensorsTest {
         val sheet = openScanSheet(page, 2)
         assertEquals("ALS_302012024", sheet.requireView().findViewById<TextView>(R.id.sensor_name)!!.text)
         sheet.requireView().findViewById<View>(R.id.delete_btn)!!.performClick()
+        // The sheet's motion transition takes the sensor block away; it runs on draws and real time.
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        val block = sheet.requireView().findViewById<View>(R.id.sensor_block)!!
+        waitFor { sheet.requireView().draw(canvas); block.takeIf { it.visibility == View.GONE } }
         sheet.requireView().findViewById<View>(R.id.close_btn)!!.performClick()
         idle()
         tapSave()
