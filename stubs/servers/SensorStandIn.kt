@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothLeScanner
 
-class SensorStandIn(private val app: Application = RuntimeEnvironment.getApplication()) : AutoCloseable {
+class SensorStandIn(private val app: Application = RuntimeEnvironment.getApplication()) {
     class Sensor(val mac: String, val name: String, val frame: ByteArray, val rssi: Int = -60)
 
     val sensors = CopyOnWriteArrayList<Sensor>()
@@ -56,8 +56,6 @@ class SensorStandIn(private val app: Application = RuntimeEnvironment.getApplica
 
     /** Sends each sensor's advertisement once to every running scan whose filters let it through. */
     fun advertise() = sensors.forEach { deliver(it) }
-
-    override fun close() {}
 
     private fun deliver(sensor: Sensor) {
         val result = sensor.scanResult()

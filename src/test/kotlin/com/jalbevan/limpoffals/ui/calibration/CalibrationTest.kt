@@ -58,10 +58,7 @@ class CalibrationTest {
     }
 
     @After
-    fun tearDown() {
-        sensors.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     /** Stores a two-axle truck whose sensors last read 0.5 bar; [empty] also stores an empty calibration. */
     private fun storeTruck(empty: Boolean = false): String {

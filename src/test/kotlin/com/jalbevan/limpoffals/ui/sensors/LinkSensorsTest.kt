@@ -67,10 +67,7 @@ class LinkSensorsTest {
     }
 
     @After
-    fun tearDown() {
-        sensors.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun linksMasterToFirstCircuitAndSlaveToSecondByScan() {

@@ -128,7 +128,6 @@ class SetupWizardTest {
         assertEquals(SetupWizardFragment.SETUP_DONE, wizard().currentPosition)
         next()
         assertTrue(screen() is GarageFragment)
-        sensors.close()
 
         val truck = repo.findAllTransports().single()
         assertEquals(listOf("Truck 1", "Volvo", "TRUCK"), listOf(truck.name, truck.description, truck.type))
