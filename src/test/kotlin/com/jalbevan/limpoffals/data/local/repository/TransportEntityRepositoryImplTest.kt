@@ -1,7 +1,5 @@
 package com.jalbevan.limpoffals.data.local.repository
 
-import android.app.Application
-import com.jalbevan.limpoffals.data.local.Migration
 import com.jalbevan.limpoffals.data.local.model.transport.AxleEntity
 import com.jalbevan.limpoffals.data.local.model.transport.BluetoothSensorEntity
 import com.jalbevan.limpoffals.data.local.model.transport.CalibrationPressureDataEntity
@@ -10,36 +8,25 @@ import com.jalbevan.limpoffals.data.local.model.transport.CircuitEntity
 import com.jalbevan.limpoffals.data.local.model.transport.EditType
 import com.jalbevan.limpoffals.data.local.model.transport.TransportEntity
 import io.realm.Realm
-import io.realm.RealmConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TransportEntityRepositoryImplTest {
     private val repository = TransportEntityRepositoryImpl()
 
     @Before
-    fun setUp() {
-        // As AxleLoadSystemApp.onCreate does, without starting Koin.
-        Realm.init(RuntimeEnvironment.getApplication())
-        Realm.setDefaultConfiguration(
-            RealmConfiguration.Builder().name("ALS.realm")
-                .allowQueriesOnUiThread(true)
-                .allowWritesOnUiThread(true)
-                .schemaVersion(3)
-                .migration(Migration())
-                .build()
-        )
-        repository.deleteAll()
-    }
+    fun setUp() = repository.deleteAll()
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun circuit(id: String, empty: Float) = CircuitEntity().apply {
         this.id = id
