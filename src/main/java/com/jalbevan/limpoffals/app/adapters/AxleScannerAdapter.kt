@@ -372,6 +372,7 @@ class AxleScannerAdapter(
                 // Here the test is an empty sensorId rather than a null source as in the grid
                 // holder. It runs after the status branch and overrides its text, image and
                 // colors.
+                item.axisImg.clearAnimation() // Clear any animation on the axis image
                 item.axisVal.text =
                     context.resources.getString(R.string.sensor_empty) // Set the text for an empty sensor
                 item.axisVal.setColor(context, R.color.gray) // Set the color for the value
