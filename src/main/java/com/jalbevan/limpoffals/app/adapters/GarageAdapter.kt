@@ -1,6 +1,5 @@
 package com.jalbevan.limpoffals.app.adapters
 
-import android.os.Handler
 import android.graphics.PorterDuff
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.model.GarageListItem
 import com.jalbevan.limpoffals.app.model.TransportAxleImg
+import com.jalbevan.limpoffals.app.util.gone
 import com.jalbevan.limpoffals.app.util.show
 import com.jalbevan.limpoffals.app.util.startAnimationWithListener
 import com.jalbevan.limpoffals.databinding.ItemGarageBinding
@@ -54,7 +54,7 @@ class GarageAdapter(
             item.image.setImageResource(getVehicleImg(data))
             item.carName.text = data.vehicleName
             item.description.text = data.vehicleDescription
-            if (data.isFavorite) item.favorite.show()
+            if (data.isFavorite) item.favorite.show() else item.favorite.gone()
             if (data.trailers.isNotEmpty()) {
                 item.temperatureBlock.show()
                 // Each trailer ends with its own newline, so two trailers give "A\n   a\nB\n
@@ -62,6 +62,9 @@ class GarageAdapter(
                 item.trailerName.text = data.trailers.joinToString("") {
                     "${it.vehicleName}\n   ${it.vehicleDescription}\n"
                 }
+            } else {
+                item.temperatureBlock.gone()
+                item.trailerName.text = ""
             }
             val bounceAnim = AnimationUtils.loadAnimation(itemView.context, R.anim.bounce)
             bounceAnim.setAnimationListener(object : Animation.AnimationListener {
@@ -207,10 +210,13 @@ class GarageAdapter(
     fun removeItem(position: Int) {
         // Every entry sharing the vehicleId of the row at position is removed, not just that one
         // row, so trailers or duplicates listed under the same id go too.
-        items.removeAll { it.vehicleId == items[position].vehicleId }
-        // The list changes at once, but RecyclerView only hears of the removal 500 ms later, and
-        // only for the single position passed in.
-        Handler().postDelayed({ notifyItemRemoved(position) }, 500)
+        val vehicleId = items[position].vehicleId
+        // Each row is reported as soon as it goes, from the end so the rows still to be checked
+        // keep their positions.
+        for (i in items.indices.reversed()) if (items[i].vehicleId == vehicleId) {
+            items.removeAt(i)
+            notifyItemRemoved(i)
+        }
     }
 
     class OnClickListener(val clickListener: (data: GarageListItem, imageView: ImageView) -> Unit) {
