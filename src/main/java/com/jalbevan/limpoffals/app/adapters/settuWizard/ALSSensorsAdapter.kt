@@ -128,6 +128,7 @@ class ALSSensorsAdapter(val context: Context) : RecyclerView.Adapter<ALSSensorsA
             img: Int
         ) {
             Log.d("ALSSensorsAdapter", "sensorOnline")
+            item.signal.clearAnimation()
             data.sensor?.let { sensor ->
                 item.sensorVol.setTextColor(
                     ContextCompat.getColor(
@@ -174,6 +175,7 @@ class ALSSensorsAdapter(val context: Context) : RecyclerView.Adapter<ALSSensorsA
             item: ItemAlsSensorsBinding
         ) {
             Log.d("ALSSensorsAdapter", "sensorDisconnect")
+            item.signal.clearAnimation()
             item.sensorVol.text = context.resources.getString(R.string.sensor_out_of_touch)
             item.sensorVol.setColor(context, R.color.red)
             item.signal.setImageResource(R.drawable.ic_bluetooth_disabled)
