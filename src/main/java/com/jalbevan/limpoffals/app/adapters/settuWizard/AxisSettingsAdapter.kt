@@ -118,7 +118,12 @@ class AxisSettingsAdapter(val context: Context, private var items: ArrayList<Axl
     }
 
     fun payloadData(list: ArrayList<Axle>) {
+        val oldSize = items.size
         items = list
+        if (oldSize != items.size) {
+            notifyDataSetChanged()
+            return
+        }
         items.forEachIndexed { index, axis ->
 
             notifyItemRangeChanged(index, itemCount, axis)
@@ -128,7 +133,7 @@ class AxisSettingsAdapter(val context: Context, private var items: ArrayList<Axl
 
     fun addDevice(result: Axle) {
         items.add(result)
-        notifyItemInserted(items.indexOf(result))
+        notifyItemInserted(items.size - 1)
     }
 
 
