@@ -58,9 +58,9 @@ class MultiAxleCircuitAdapter(
     //---событие добавления устройства---------------------------------------------------------------------
     fun addDevice(result: Axle) {
         items.add(result)
-        // indexOf returns the first equal element, so if an equal Axle is already present the
-        // earlier position is reported.
-        notifyItemInserted(items.indexOf(result))
+        // The item is appended, so the last index is reported even if an equal Axle is already
+        // present.
+        notifyItemInserted(items.size - 1)
     }
 
 
