@@ -35,6 +35,10 @@ class SlideInItemAnimator : DefaultItemAnimator() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                holder.itemView.translationX = 0f
+                holder.itemView.alpha = 1f
+                holder.itemView.scaleX = 1f
+                holder.itemView.scaleY = 1f
 
                 // Reports the removal as done to DefaultItemAnimator. Without this the item
                 // animator never finishes this holder.
