@@ -119,7 +119,7 @@ abstract class SwipeHelper(	private var context: Context,
 
 
 		/**
-		 * ACTION_UP and ACTION_MOVE inside the drawn rect both run param and then the listener.
+		 * ACTION_UP and ACTION_MOVE inside the drawn rect both run param; only ACTION_UP then runs the listener.
 		 */
 		fun handle(event: MotionEvent, param: () -> Unit) {
 			when (event.action) {
@@ -133,7 +133,6 @@ abstract class SwipeHelper(	private var context: Context,
 				MotionEvent.ACTION_MOVE -> {
 					if (clickableRegion != null && clickableRegion!!.contains(event.x, event.y)) {
 						param()
-						clickListener.onClick()
 
 					}
 				}
@@ -185,6 +184,7 @@ abstract class SwipeHelper(	private var context: Context,
 
 		recoverQueue.add(swipedPosition)
 		swipedPosition = -1
+		previousDx = 0f
 		recoverSwipedItem(true)
 
 		true
@@ -218,7 +218,7 @@ abstract class SwipeHelper(	private var context: Context,
 		val position = viewHolder.adapterPosition
 
 		// The previously open row is queued so that only one row stays open.
-		if (swipedPosition != position) recoverQueue.add(swipedPosition)
+		if (swipedPosition != position && swipedPosition >= 0) recoverQueue.add(swipedPosition)
 		swipedPosition = position
 
 		recoverSwipedItem()
