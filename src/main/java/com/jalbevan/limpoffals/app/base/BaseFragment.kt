@@ -165,6 +165,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -180,9 +185,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         permissionState = PermissionStateManager(requireActivity())
         sensorState = SensorStateManager(requireContext())
         // Forwards only Bluetooth and GPS sensor events, mapped one-to-one onto EventBase and
-        // dropped when event is null.
+        // dropped when event is null or the view is gone (the handlers update the view).
         sensorState.event = {
-            when (it) {
+            if (_binding != null) when (it) {
                 is EventSensor.BluetoothStateChanged -> {
                     event?.invoke(EventBase.BluetoothStateChanged(it.state))
                 }
