@@ -208,7 +208,7 @@ class ReportDomainToPresent {
     }
 
     private fun mapVehicleInfoForBaseReport(item: ReportCargo): String {
-        return if (item.items.isEmpty()) {
+        return if (item.items.isEmpty() || item.items[0].vehicleReport.isEmpty()) {
             ""
         } else {
             item.items[0].vehicleReport[0].vehicleName + " (" + item.items[0].vehicleReport[0].vehicleDescription + ")"
