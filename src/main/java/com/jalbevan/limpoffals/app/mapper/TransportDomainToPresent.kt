@@ -64,7 +64,7 @@ class TransportDomainToPresent {
                         it.id,
                         it.name,
                         it.description,
-                        VehicleImgGenerator().getImgVehicle(car),
+                        VehicleImgGenerator().getImgVehicle(it),
                     )
                 } as ArrayList<GarageListItem>
             )
