@@ -85,6 +85,10 @@ class EasyDialog : BaseDialog() {
                     weight = 1f
                 }
                 positiveBtn.setIconResource(positiveIcon)
+            } else if (isBtnNegative && !isBtnPositive) {
+                positiveBtn.visibility = View.GONE
+                negativeBtn.text = negativeTitle
+                negativeBtn.setIconResource(negativeIcon)
             } else if (isBtnPositive && isBtnNegative) {
                 negativeBtn.text = negativeTitle
                 positiveBtn.text = positiveTitle
