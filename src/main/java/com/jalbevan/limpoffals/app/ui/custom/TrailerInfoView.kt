@@ -28,6 +28,8 @@ class TrailerInfoView @JvmOverloads constructor(
 
     var binding: ViewTrailerInfoBinding
     var event: ((EventTrailerInfoView) -> Unit)? = null
+    private var nameWatcher: TextWatcher? = null
+    private var descWatcher: TextWatcher? = null
 
     init {
         binding = ViewTrailerInfoBinding.inflate(LayoutInflater.from(context), this, true)
@@ -73,6 +75,8 @@ class TrailerInfoView @JvmOverloads constructor(
                     trailerDataBlock.showFade(300) {}
                 }
             }
+            nameWatcher?.let { trailerName.removeTextChangedListener(it) }
+            descWatcher?.let { trailerDescription.removeTextChangedListener(it) }
             trailerTitle.text = getTrailerTitle(data.transportClass)
             trailerName.setText(data.vehicleName)
             trailerDescription.setText(data.vehicleDescription)
@@ -83,7 +87,7 @@ class TrailerInfoView @JvmOverloads constructor(
                 isTrain.not() || data.transportClass != TransportClass.SEMITRAILER
             // Attached after the fields are filled, so the setText calls above are not reported
             // through this watcher.
-            trailerName.addTextChangedListener(object : TextWatcher {
+            nameWatcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?, start: Int, count: Int, after: Int
                 ) {
@@ -99,8 +103,8 @@ class TrailerInfoView @JvmOverloads constructor(
                     applyTrailerAction()
                 }
 
-            })
-            trailerDescription.addTextChangedListener(object :
+            }.also { trailerName.addTextChangedListener(it) }
+            descWatcher = object :
                 TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?, start: Int, count: Int, after: Int
@@ -115,7 +119,7 @@ class TrailerInfoView @JvmOverloads constructor(
                 override fun afterTextChanged(s: Editable?) {
                     applyTrailerAction()
                 }
-            })
+            }.also { trailerDescription.addTextChangedListener(it) }
         }
     }
 
