@@ -219,5 +219,10 @@ class AxleInfoBottomSheet(
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun actionEvent() = Unit
 }
