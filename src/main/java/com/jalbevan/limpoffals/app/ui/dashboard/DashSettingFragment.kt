@@ -56,8 +56,8 @@ class DashSettingFragment : BaseFragment<FragmentDashSettingBinding>() {
         if (savedInstanceState == null && args.vehicleId != "") {
             viewModel.initVehicle(args.vehicleId)
             viewModel.setDemoMode(args.isDemo)
-            binding.fixToolBar.showDemo(viewModel.getDemoMode())
         }
+        binding.fixToolBar.showDemo(viewModel.getDemoMode())
     }
 
     private fun initView() {
@@ -232,7 +232,7 @@ class DashSettingFragment : BaseFragment<FragmentDashSettingBinding>() {
      * Показать меню выбора трейлеров для автомобиля
      */
     private fun addTrailerAction() {
-        val freeTrailers = viewModel.getFreeTrailers(TransportClass.VAN)
+        val freeTrailers = viewModel.getFreeTrailers(viewModel.fetchDash2().transportClass)
         binding.trailerInfoView.showAddTrailerMenu(freeTrailers)
     }
 
