@@ -65,13 +65,13 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
   }
 
   private fun initArguments(savedInstanceState: Bundle?) {
-    // Navigation arguments are applied only on a fresh start. On a configuration change the view
-    // model keeps the demo mode it was given.
+    // The vehicle id is read from the navigation arguments every time. Demo mode is applied only
+    // on a fresh start. On a configuration change the view model keeps the demo mode it was given.
+    currentVehicleId = args.vehicleId
     if (savedInstanceState == null) {
-      currentVehicleId = args.vehicleId
       viewModel.demoMode = args.isDemo
-      binding.fixToolBar.showDemo(viewModel.demoMode)
     }
+    binding.fixToolBar.showDemo(viewModel.demoMode)
   }
 
   private fun showHelp1() {
@@ -198,8 +198,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
    * toggle. Each call refetches, reruns the setup checks and replaces the adapter.
    */
   private fun initRv() {
-    // An empty id skips the call, so the view model keeps the vehicle it already holds. This is
-    // what happens after recreation, since initArguments then leaves currentVehicleId empty.
+    // An empty id skips the call, so the view model keeps the vehicle it already holds.
     if (currentVehicleId != "") {
       viewModel.setVehicleId(currentVehicleId)
     }
@@ -270,7 +269,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>() {
 
         is EventToolBar.OnOptionalAction -> {
           // initRv and changeListAction read the view model copy, not this field.
-          isGrid = !isGrid
+          isGrid = !viewModel.isGrid
           viewModel.isGrid = isGrid
           changeListAction()
 
