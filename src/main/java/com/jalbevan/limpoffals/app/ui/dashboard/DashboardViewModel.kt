@@ -193,7 +193,7 @@ class DashboardViewModel(
                 startScan()
                 // Each tick schedules a one-shot stop after 59 s, which is 1 s before the next
                 // start at 60 s, so scan windows do not overlap.
-                Timer().schedule(object : TimerTask() {
+                scanTimer?.schedule(object : TimerTask() {
                     override fun run() {
                         stopScan()
                     }
@@ -252,8 +252,8 @@ class DashboardViewModel(
         // Iterates over a copy, so changes to the incoming list during conversion do not affect
         // this loop.
         for (scanResult in ArrayList(result)) {
-            scanResult.scanRecord ?: return
-            scanResult.scanRecord!!.serviceData ?: return
+            scanResult.scanRecord ?: continue
+            scanResult.scanRecord!!.serviceData ?: continue
             sensorManager.convert(scanResult)
         }
     }
@@ -373,7 +373,7 @@ class DashboardViewModel(
 
         if(masterOfflineSensors.isNotEmpty()) {
             state.postValue(DashboardState.MasterSensorsStatus(false))
-        }else {
+        } else if (axles.none { it.source?.role == SensorRole.MASTER && it.status == SensorStatus.OFFLINE }) {
             state.postValue(DashboardState.MasterSensorsStatus(true))
             // Clearing once no master is offline lets a master that drops offline again be
             // reported again.
