@@ -70,6 +70,8 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
 
   var sheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
 
+  private var demoArrowAnimator: ValueAnimator? = null
+
   override fun getViewBinding() = FragmentGarageBinding.inflate(layoutInflater)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -201,6 +203,12 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
     super.onPause()
   }
 
+  override fun onDestroyView() {
+    demoArrowAnimator?.cancel()
+    demoArrowAnimator = null
+    super.onDestroyView()
+  }
+
   private fun initHelpView() {
     // Each tap target starts the next one from its completion lambda. GARAGE_HELP is saved only
     // after the last one, so an interrupted sequence runs again next time.
@@ -275,6 +283,7 @@ class GarageFragment : BaseFragment<FragmentGarageBinding>(), SensorEventListene
 
 
     val colorAnimator = ValueAnimator()
+    demoArrowAnimator = colorAnimator
     // With REVERSE and INFINITE the color runs white → center → main_color over 3000 ms and then
     // back, without end. ArgbEvaluator interpolates each ARGB channel separately.
     colorAnimator.setIntValues(colorStart, colorMiddle, colorEnd)
