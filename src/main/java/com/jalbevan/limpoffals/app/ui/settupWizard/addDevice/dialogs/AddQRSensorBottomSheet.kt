@@ -153,7 +153,7 @@ class AddQRSensorBottomSheet(
         // The expected layout is four space-separated fields: a hex ID, two values for ALSensor,
         // and a role letter. Anything else yields a sensor with blank values.
         val sepStr = qrCode.split(" ")
-        if (sepStr.size != 4) {
+        if (sepStr.size != 4 || !isValidHexId(sepStr[0])) {
             return ALSensor("", "")
         }
 
@@ -171,15 +171,18 @@ class AddQRSensorBottomSheet(
 
     private fun checkRole(qrCode: String): SensorRole {
         // A code that does not have exactly four fields counts as SLAVE. A fourth field that is
-        // empty throws on the [0] lookup.
+        // empty also counts as SLAVE.
         val sepStr = qrCode.split(" ")
         if (sepStr.size != 4) {
             return SensorRole.SLAVE
         }
 
-        return SensorRole.fromString(sepStr[3][0]) ?: SensorRole.SLAVE
+        return sepStr[3].firstOrNull()?.let { SensorRole.fromString(it) } ?: SensorRole.SLAVE
 
     }
+
+    private fun isValidHexId(hex: String): Boolean =
+        hex.length >= 8 && hex.length % 2 == 0 && hex.all { Character.digit(it, 16) >= 0 }
 
     /**
      * The input must have an even length and only hex digits. Otherwise substring or toInt(16)
