@@ -76,6 +76,18 @@ class AddTrailerFragment : BaseFragment<FragmentAddTrailerBinding>() {
             else -> {}
         }
         initRv(viewModel.getTypeVehicle())
+        if (viewModel.getTypeVehicle() == VehicleClass.EMPTY) {
+            when (binding.trailerGroup.checkedRadioButtonId) {
+                binding.trailer1.id -> {
+                    initRv(TrailerClass.SEMI_TRAILER)
+                    binding.listTrailer.show()
+                }
+                binding.trailer2.id -> {
+                    initRv(TrailerClass.VAN_TRAILER)
+                    binding.listTrailer.show()
+                }
+            }
+        }
     }
 
     private fun initListener(): Unit = with(binding) {
