@@ -51,6 +51,11 @@ class SingleCircuitParamBottomSheet(private val indexAxle: Int = 0) : BaseBottom
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initView() {
         val axlesBlockShow = AnimationUtils.loadAnimation(
             requireContext(),
