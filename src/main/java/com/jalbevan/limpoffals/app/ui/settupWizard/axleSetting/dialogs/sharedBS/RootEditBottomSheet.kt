@@ -129,7 +129,7 @@ class RootEditBottomSheet(
 }
 
 fun Fragment.single(block : SingleCircuitParamBottomSheet.() -> Unit){
-    this.childFragmentManager?.let {
+    this.childFragmentManager.findFragmentById(R.id.container)?.let {
         it as? SingleCircuitParamBottomSheet
     }?.run(block)
 }
