@@ -178,6 +178,11 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
             } else {
                 startEdit()
             }
+        } else {
+            binding.fixToolBar.showDemo(viewModel.getDemoMode())
+            currentPosition = savedInstanceState.getInt(KEY_CURRENT_POSITION, 0)
+            isEdit = savedInstanceState.getBoolean(KEY_IS_EDIT, false)
+            skipIndex = savedInstanceState.getInt(KEY_SKIP_INDEX, 0)
         }
 
         binding.viewPager.setCurrentItem(currentPosition, false)
@@ -560,10 +565,10 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
     internal fun nextPage(calibration: Boolean = true) {
         currentPosition++
         binding.viewPager.setCurrentItem(currentPosition, calibration)
-        // Progress is the page index over the last reachable index, which is 7 with the vehicle
-        // page or 6 without it. For example, page 3 gives 3 / 7 * 100 ≈ 42 with skipIndex 0, and 3
-        // / 6 * 100 = 50 with skipIndex 1. Page 7 gives 100 in both flows.
-        val pos = currentPosition.toFloat().toFloat() / (7f - skipIndex) * 100
+        // Progress is the steps taken over the total steps, which are 7 with the vehicle page or 6
+        // without it. For example, page 3 gives 3 / 7 * 100 ≈ 42 with skipIndex 0, and 2 / 6 * 100
+        // ≈ 33 with skipIndex 1. Page 7 gives 100 in both flows.
+        val pos = (currentPosition - skipIndex).toFloat() / (7f - skipIndex) * 100
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             binding.progressBar.setProgress(pos.toInt(), true)
         } else {
@@ -594,10 +599,9 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
     }
 
     private fun backAction() {
-        // Steps back skipIndex + 1 pages. In the trailer flow, ADD_TRAILER (2) returns to
-        // ADD_TRANSPORT (0). skipIndex is not reset here, so it applies to every later back press
-        // as well.
-        currentPosition -= skipIndex + 1
+        // Steps back skipIndex + 1 pages from ADD_TRAILER. In the trailer flow, ADD_TRAILER (2)
+        // returns to ADD_TRANSPORT (0). Every other page steps back one page.
+        currentPosition -= if (currentPosition == ADD_TRAILER) skipIndex + 1 else 1
         binding.viewPager.setCurrentItem(currentPosition, true)
     }
 
@@ -771,12 +775,21 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
 
     /**
      * The view model outlives this fragment, so it is reset here to give the next wizard a clean,
-     * EMPTY start.
+     * EMPTY start, except across a configuration change.
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.clearData()
-        viewModel.setTransportType(TransportType.EMPTY)
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.clearData()
+            viewModel.setTransportType(TransportType.EMPTY)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CURRENT_POSITION, currentPosition)
+        outState.putBoolean(KEY_IS_EDIT, isEdit)
+        outState.putInt(KEY_SKIP_INDEX, skipIndex)
     }
 
     override fun getViewBinding(): FragmentSettupWizardBinding {
@@ -798,6 +811,9 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
         const val CALIBRATION_EMPTY = 5
         const val CALIBRATION_LOADED = 6
         const val SETUP_DONE = 7
+        private const val KEY_CURRENT_POSITION = "current_position"
+        private const val KEY_IS_EDIT = "is_edit"
+        private const val KEY_SKIP_INDEX = "skip_index"
 
     }
 
