@@ -216,8 +216,8 @@ class SetupWizardViewModel(
         
         // Iterates over a copy, so the loop is not tied to the caller's list object.
         for (scan in results.toMutableList()) {
-            if (scan.scanRecord == null) return
-            if (scan.scanRecord?.serviceData == null) return
+            if (scan.scanRecord == null) continue
+            if (scan.scanRecord?.serviceData == null) continue
             sensorManager.convert(scan)
         }
     }
