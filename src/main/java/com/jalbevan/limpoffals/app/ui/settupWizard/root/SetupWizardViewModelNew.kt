@@ -314,6 +314,11 @@ class SetupWizardViewModelNew(
     private var jobSaveCar: Job? = null
     private var jobSaveSensors: Job? = null
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
 
     fun isFilterList(id: String) = comVehiclesManager.isFilterList(id)
 
@@ -345,7 +350,7 @@ class SetupWizardViewModelNew(
 
         jobSaveSensors = scope.launch {
             delay(2000)
-            jobCancel(jobSaveSensors)
+            jobCancel(coroutineContext[Job])
             state.postValue(SetupWizardState.SaveSensorsSuccess())
         }
     }
@@ -372,6 +377,7 @@ class SetupWizardViewModelNew(
 
         } else {
             transportDomainToEntity.mapTransport(getTransport!!).apply {
+                transportRepository.editSensors(id, sensors)
                 transportRepository.editAxleCircuits(id, axleCircuits, EditType.SENSORS)
             }
         }
