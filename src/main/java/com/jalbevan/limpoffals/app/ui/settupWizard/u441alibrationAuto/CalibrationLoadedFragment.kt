@@ -122,6 +122,7 @@ class CalibrationLoadedFragment : BaseFragment<FragmentCalibrationLoadedBinding>
     }
 
     private fun initObserver() {
+        viewModel.getCircuitListSV().removeObservers(viewLifecycleOwner)
         viewModel.getCircuitListSV().observe(viewLifecycleOwner) {
             binding.sensorView.updateDate(it)
         }
