@@ -8,9 +8,10 @@ class Migration : RealmMigration {
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
 
         val schema = realm.schema
+        var version = oldVersion
 
         // Update from version 0 to 1
-        if (oldVersion == 0L) {
+        if (version == 0L) {
             // Add the 'role' field to BluetoothSensorEntity if that class exists
             schema.get("BluetoothSensorEntity")?.apply {
                 // The new field is required, so existing rows need a value. The loop below assigns
@@ -26,9 +27,10 @@ class Migration : RealmMigration {
                     entity.setString("role", "S")
                 }
             }
+            version++
         }
 
-        if (oldVersion == 1L) {
+        if (version == 1L) {
             // Target classes are created before the classes that link to them. Address and axle
             // must exist before item and report, and item before cargo, because link fields need
             // an existing schema.
@@ -79,10 +81,10 @@ class Migration : RealmMigration {
                 .addField("name", String::class.java, FieldAttribute.REQUIRED)
                 .addRealmListField("items", schema["ReportItemEntity"]!!)
 
-
+            version++
         }
 
-        if (oldVersion == 2L) {
+        if (version == 2L) {
             schema.get("TransportEntity")?.apply {
                 // Both fields are required ints. Each apply is skipped when TransportEntity is
                 // absent.
