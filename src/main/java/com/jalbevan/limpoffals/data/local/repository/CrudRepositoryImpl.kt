@@ -15,10 +15,10 @@ open class CrudRepositoryImpl<T : RealmObject> : CrudRepository<T> {
 
     override fun delete(obj: T) {
         Realm.getDefaultInstance().use {
-            it.executeTransaction {
-                // obj must be managed by Realm; an unmanaged copy from copyFromRealm cannot be
-                // deleted here.
-                obj.deleteFromRealm()
+            it.executeTransaction { transactionRealm ->
+                // copyToRealmOrUpdate hands a managed object back as it is and resolves an
+                // unmanaged copy from copyFromRealm to its stored row by primary key.
+                transactionRealm.copyToRealmOrUpdate(obj).deleteFromRealm()
             }
         }
     }
