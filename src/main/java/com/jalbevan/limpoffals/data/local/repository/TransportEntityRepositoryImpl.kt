@@ -105,8 +105,10 @@ class TransportEntityRepositoryImpl : CrudRepositoryImpl<TransportEntity>(), Tra
     }
 
     override fun deleteAll() {
-        Realm.getDefaultInstance().executeTransaction { realm ->
-            realm.deleteAll()
+        Realm.getDefaultInstance().use { instance ->
+            instance.executeTransaction { realm ->
+                realm.deleteAll()
+            }
         }
     }
 
