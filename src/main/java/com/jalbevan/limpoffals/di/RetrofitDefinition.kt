@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 internal object RetrofitDefinition : Function2<Scope, DefinitionParameters, Retrofit> {
   override operator fun invoke(scope: Scope, it: DefinitionParameters): Retrofit {
         val logging = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BASIC
         }
 
         val client = OkHttpClient.Builder()
