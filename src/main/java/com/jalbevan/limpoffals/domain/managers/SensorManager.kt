@@ -11,6 +11,7 @@ import com.jalbevan.limpoffals.domain.model.sensors.SensorStatus
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,7 +29,7 @@ class SensorManager {
     private val arr: ByteArray =
         byteArrayOf(0, 0, 8, 23, 106, 0, -6, 0, 29, 102)
 
-    private val sensorList: MutableList<BluetoothSensor> = mutableListOf()
+    private val sensorList: MutableList<BluetoothSensor> = CopyOnWriteArrayList()
     // Utility
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Default+job)
