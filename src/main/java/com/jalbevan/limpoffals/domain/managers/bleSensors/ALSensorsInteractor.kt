@@ -52,8 +52,8 @@ class ALSensorsInteractor(
         // Iterates over a copy, so changes to the caller's list during conversion do not affect
         // this loop.
         for (scanResult in ArrayList(response)) {
-            if (scanResult.scanRecord == null) return
-            if (scanResult.scanRecord?.serviceData == null) return
+            if (scanResult.scanRecord == null) continue
+            if (scanResult.scanRecord?.serviceData == null) continue
             sensorManager.convert(scanResult)
         }
     }
@@ -68,6 +68,8 @@ class ALSensorsInteractor(
     }
 
     fun startScanning(config: BleScanConfig) {
+        jobCancel(startScanningJob)
+        jobCancel(initListJob)
         scanConfig = config
         // Clears the old sensors so results from an earlier scan do not show up in this one.
         sensorManager.clearSensors()
