@@ -171,7 +171,7 @@ class ReportManager(private val locationProvider: LocationProvider,
                 CargoAndLocation.CHANGE_CARGO -> {
                     Log.d(TAG, "Изменился вес добавляем запись отчет")
                     // A background report is stored only once its first change arrives
-                    if (report!!.items.size == 1){
+                    if (report!!.items.size == 1 && reportRepository.findReportById(report!!.id) == null){
                     reportRepository.createReport(mapperToEntity.mapReport(report!!))
                 }
                     val item = reportGenerator.addItem(axles, vehicle!!, location!!, address, isInternet())
