@@ -29,6 +29,7 @@ open class Axle(
         newObject.id = this.id
         // weightData is copied, so calibration edits on the copy stay off this axle.
         newObject.weightData = weightData.copy()
+        newObject.ratio = this.ratio
         newObject.isLazy = this.isLazy
         newObject.isLazyState = this.isLazyState
         newObject.title = this.title
