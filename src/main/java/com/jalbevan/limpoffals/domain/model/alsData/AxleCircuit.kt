@@ -59,6 +59,7 @@ class AxleCircuit (
         newObject.id = this.id
         newObject.suspension = this.suspension
         newObject.alsId = this.alsId
+        newObject.pressureData = pressureData.copy()
         // Each axle is copied, so the new circuit shares no Axle objects with this one.
         newObject.axle.addAll(ArrayList(axle.map{it.copy()}))
         return newObject
