@@ -6,12 +6,14 @@ class ALSensor(name: String, mac: String) : BluetoothSensor(name, mac), Cloneabl
 
     override fun readData(): ALSensorData {
         val data_processor = DataProcessor()
-        // Id and role are cached only on the first read; later reads never refresh them.
-        if (idSensor == "") {
-            idSensor = data_processor.processData(sourceData).id
-            role = data_processor.processData(sourceData).role
+        // Id and role are cached on the first read of a filled frame; later reads never refresh
+        // them, and a read before any frame arrives leaves them unset.
+        val sensorData = data_processor.processData(sourceData)
+        if (idSensor == "" && sourceData.isNotEmpty()) {
+            idSensor = sensorData.id
+            role = sensorData.role
         }
-        return data_processor.processData(sourceData)
+        return sensorData
     }
 
     /**
