@@ -61,11 +61,12 @@ class DataProcessor() {
     }
 
     /**
-     * An empty frame returns a default ALSensorData. The old layout reads the defect marker from
-     * bytes 7..11 and the new one from bytes 8..12, so the frame must reach at least 12 bytes.
+     * A frame shorter than 12 bytes, empty included, returns a default ALSensorData. The old
+     * layout reads the defect marker from bytes 7..11 and the new one from bytes 8..12, so the
+     * frame must reach at least 12 bytes.
      */
     fun processData(source: ByteArray): ALSensorData {
-        if (source.isEmpty()) { return ALSensorData() }
+        if (source.size < 12) { return ALSensorData() }
             if (source.size <= 12) {
             // OLD TPM Sensor data format
             return when (checkDefect(source,struct.defectRange)){
