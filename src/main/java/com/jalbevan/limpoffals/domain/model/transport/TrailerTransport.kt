@@ -7,6 +7,7 @@ open class TrailerTransport(): CommercialVehicles(){
         name = other.name
         description = other.description
         sensors = ArrayList(other.sensors.map { it.copy() })
+        circuits = ArrayList(other.circuits.map { it.copy() })
     }
 
     override fun copy(): TrailerTransport {
