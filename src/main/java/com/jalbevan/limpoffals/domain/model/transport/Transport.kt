@@ -21,6 +21,7 @@ open class Transport() {
         this.name = other.name
         this.description = other.description
         this.sensors = java.util.ArrayList(other.sensors.map { it.copy() })
+        this.axleCircuits = java.util.ArrayList(other.axleCircuits.map { it.copy() })
     }
     fun addSensors(sensor: Sensor) {
         sensors.add(sensor)
