@@ -10,6 +10,13 @@ open class VehicleTransport(): CommercialVehicles(){
 
     constructor(other: VehicleTransport):this(){
         super.copy()
+        this.id = other.id
+        this.name = other.name
+        this.description = other.description
+        this.sensors = java.util.ArrayList(other.sensors.map { it.copy() })
+        this.circuits = java.util.ArrayList(other.circuits.map { it.copy() })
+        this.maxCargoWeight = other.maxCargoWeight
+        this.cargoWeightCalibrated = other.cargoWeightCalibrated
         this.trailers = java.util.ArrayList(other.trailers.map { it.copy() })
     }
 
