@@ -628,7 +628,7 @@ class ConstantStuff {
                     empty = 1.5f
                     loaded = 3.5f
                 }
-                alsId = "000008" //sensor code
+                alsId = "000009" //sensor code
             }
         )
     }
