@@ -1,9 +1,9 @@
 package com.jalbevan.limpoffals.data.network.model
 
 /**
- * Gson fills these and can leave them null if a key is missing.
+ * Gson fills these; a missing key keeps the empty default.
  */
 data class RegistrationResponse(
-    val token: String,
-    val sessionToken: String
+    val token: String = "",
+    val sessionToken: String = ""
 )
