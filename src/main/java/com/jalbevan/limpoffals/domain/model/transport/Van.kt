@@ -12,6 +12,8 @@ class Van(): VehicleTransport() {
         this.description = other.description
         this.sensors = java.util.ArrayList(other.sensors.map { it.copy() })
         this.circuits = java.util.ArrayList(other.circuits.map { it.copy() })
+        this.maxCargoWeight = other.maxCargoWeight
+        this.cargoWeightCalibrated = other.cargoWeightCalibrated
         this.trailers = java.util.ArrayList(other.trailers.map { it.copy() })
     }
 
