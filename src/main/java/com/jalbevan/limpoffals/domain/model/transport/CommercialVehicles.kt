@@ -7,6 +7,10 @@ open class CommercialVehicles(): Transport(){
 
     constructor(other: CommercialVehicles) : this() {
         super.copy()
+        id = other.id
+        name = other.name
+        description = other.description
+        sensors = ArrayList(other.sensors.map { it.copy() })
         // Each circuit is copied, so edits to this list's elements don't reach the source.
         circuits = ArrayList(other.circuits.map { it.copy() })
     }
