@@ -142,6 +142,12 @@ class AddSensorBottomSheet(val vehicleName: String, val circuit: CircuitListItem
        }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        adapter = null
+    }
+
     override fun actionEvent() {
 
     }

@@ -43,6 +43,11 @@ class MultiCircuitParamBottomSheet : BaseBottomSheet() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     private fun initView() {
         val slideOutLeft = AnimationUtils.loadAnimation(
