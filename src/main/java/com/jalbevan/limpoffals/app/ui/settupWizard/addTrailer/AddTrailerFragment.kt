@@ -38,6 +38,7 @@ class AddTrailerFragment : BaseFragment<FragmentAddTrailerBinding>() {
     override fun onResume() {
         super.onResume()
         initListener()
+        viewModel.getTrailers().removeObservers(viewLifecycleOwner)
         initObserver()
         initVehicle()
     }

@@ -128,6 +128,7 @@ class CalibrationEmptyFragment : BaseFragment<FragmentCalibrationEmptyBinding>()
 
 
     private fun initObserver() {
+        viewModel.getCircuitListSV().removeObservers(viewLifecycleOwner)
         viewModel.getCircuitListSV().observe(viewLifecycleOwner) {
             binding.sensorView.updateDate(it)
 
