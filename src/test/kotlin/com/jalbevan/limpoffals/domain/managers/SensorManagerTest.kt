@@ -4,6 +4,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import com.jalbevan.limpoffals.domain.model.sensors.ALSensor
 import com.jalbevan.limpoffals.domain.model.sensors.ALSensorData
 import com.jalbevan.limpoffals.domain.model.sensors.BluetoothSensor
 import com.jalbevan.limpoffals.domain.model.sensors.SensorRole
@@ -75,5 +76,22 @@ class SensorManagerTest {
             assertEquals(frame, 0f, data.pressure, 0f)
             assertEquals(frame, 0f, data.temperature, 0f)
         }
+    }
+
+    @Test
+    fun readBeforeAFrameFixesNoIdAndAStoredIdStays() {
+        val sensor = ALSensor("ALS_1", "FF:01:86:28:99:AB")
+        sensor.toString()
+        sensor.sourceData = hex("B2 11 22 33 44 0B B8 00 F0 00 1C 80")
+        sensor.readData()
+        assertEquals("DD003344", sensor.idSensor)
+        assertEquals(SensorRole.MASTER, sensor.role)
+
+        val stored = ALSensor("ALS_1", "FF:01:86:28:99:AB")
+        stored.idSensor = "DD003344"
+        stored.role = SensorRole.MASTER
+        stored.readData()
+        assertEquals("DD003344", stored.idSensor)
+        assertEquals(SensorRole.MASTER, stored.role)
     }
 }
