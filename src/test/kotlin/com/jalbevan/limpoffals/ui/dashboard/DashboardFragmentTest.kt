@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.MainActivity
 import com.jalbevan.limpoffals.app.ui.dashboard.AxleInfoBottomSheet
+import com.jalbevan.limpoffals.app.ui.dashboard.DashSettingFragment
 import com.jalbevan.limpoffals.app.ui.dashboard.DashboardFragment
 import com.jalbevan.limpoffals.data.local.SharedPreferencesManager
 import com.jalbevan.limpoffals.data.local.model.transport.EditType
@@ -171,6 +172,24 @@ class DashboardFragmentTest {
         dashboard.find<View>(R.id.optional_btn).performClick()
         idle()
         assertTrue(list.layoutManager is LinearLayoutManager && list.layoutManager !is GridLayoutManager)
+    }
+
+    @Test
+    fun afterRecreationOneTapLeavesTheGridAndSettingsOpenTheSameVehicle() {
+        openDashboard().find<View>(R.id.optional_btn).performClick()
+        idle()
+        controller.recreate()
+        idle()
+        val dashboard = current() as DashboardFragment
+        val list = dashboard.find<RecyclerView>(R.id.axis_list)
+        assertTrue(list.layoutManager is GridLayoutManager)
+        dashboard.find<View>(R.id.optional_btn).performClick()
+        idle()
+        assertTrue(list.layoutManager !is GridLayoutManager)
+
+        dashboard.find<View>(R.id.right_btn).performClick()
+        idle()
+        assertEquals("Volvo", (current() as DashSettingFragment).find<TextView>(R.id.vehicle_name).text.toString())
     }
 
     /** The text a view draws. */
