@@ -150,6 +150,8 @@ class SetupWizardTest {
         val trailer = repo.findAllTransports().single()
         assertEquals(listOf("Trailer 1", "Schmitz", "SEMITRAILER"), listOf(trailer.name, trailer.description, trailer.type))
         assertEquals(3, trailer.axleCircuits.flatMap { it.axle }.size)
+        tap(screen().requireView(), R.id.back_action)
+        assertEquals(SetupWizardFragment.ADD_TRAILER, wizard().currentPosition)
     }
 
     @Test
@@ -180,6 +182,10 @@ class SetupWizardTest {
     fun editAxleCircuitsFromGarage() {
         val manager = GlobalContext.get().get<ComVehiclesManager>()
         manager.createNewTrailer(TrailerClass.SEMI_TRAILER, 3, "Semi 3", "Krone")
+        manager.transport!!.circuits.forEach {
+            manager.setCircuitPressureEmpty(it.id, 1f)
+            manager.setCircuitPressureLoaded(it.id, 5f)
+        }
         repo.createTransport(GlobalContext.get().get<TransportDomainToEntity>().mapTransport(manager.transport!!))
         start()
 
@@ -207,6 +213,8 @@ class SetupWizardTest {
         var circuits = repo.findAllTransports().single().axleCircuits
         assertEquals(listOf(2, 1), circuits.map { it.axle.size })
         assertEquals(listOf(true, false), circuits[0].axle.map { it.isLazy })
+        // The untouched circuit keeps its calibration pressures
+        assertEquals(1f to 5f, circuits[1].calibrationPressureData!!.let { it.empty to it.loaded })
 
         // Split them again from the joined circuit's axle list
         openAxleSetting()
