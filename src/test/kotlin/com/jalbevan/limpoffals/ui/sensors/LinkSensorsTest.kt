@@ -112,20 +112,22 @@ class LinkSensorsTest {
 
     @Test
     fun linksBySensorQrLabel() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val truckId = storedTruck(springSecond = true)
-        val page = openLinkPage()
-        openScanSheet(page, 1).requireView().findViewById<View>(R.id.scan_btn)!!.performClick()
-        idle()
-        val qr = fragments().filterIsInstance<AddQRSensorBottomSheet>().single()
-        val scanner = AddQRSensorBottomSheet::class.java.getDeclaredField("codeScanner").apply { isAccessible = true }.get(qr) as CodeScanner
-        scanner.decodeCallback!!.onDecoded(Result("00223344 ALS_3707777860 ${master.mac} M", null, null, BarcodeFormat.QR_CODE))
-        idle()
+        decodeQr(openLinkPage(), "00223344 ALS_3707777860 ${master.mac} M")
         tapSave()
 
         val stored = repository.findTransportById(truckId)!!
         assertEquals(listOf("DD003344", ""), stored.axleCircuits.map { it.alsId })
         assertEquals("ALS_3707777860", stored.sensors.single().name)
+    }
+
+    @Test
+    fun qrLabelWithAShortIdIsIgnored() {
+        storedTruck()
+        val page = openLinkPage()
+        decodeQr(page, "223344 ALS_3707777860 ${master.mac} M")
+        assertEquals(0, fragments().filterIsInstance<AddQRSensorBottomSheet>().size)
+        assertEquals("", circuitRow(page, 1).findViewById<TextView>(R.id.axis_val)!!.text.toString())
     }
 
     @Test
@@ -196,6 +198,17 @@ class LinkSensorsTest {
         row.performClick()
         idle()
         return row
+    }
+
+    /** Opens the QR sheet from circuit 1's scan sheet and lets the scanner decode [text]. */
+    private fun decodeQr(page: LinkDeviceFragment, text: String) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        openScanSheet(page, 1).requireView().findViewById<View>(R.id.scan_btn)!!.performClick()
+        idle()
+        val qr = fragments().filterIsInstance<AddQRSensorBottomSheet>().single()
+        val scanner = AddQRSensorBottomSheet::class.java.getDeclaredField("codeScanner").apply { isAccessible = true }.get(qr) as CodeScanner
+        scanner.decodeCallback!!.onDecoded(Result(text, null, null, BarcodeFormat.QR_CODE))
+        idle()
     }
 
     private fun tapSave() {
