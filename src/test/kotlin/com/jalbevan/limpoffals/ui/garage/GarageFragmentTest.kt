@@ -130,6 +130,22 @@ class GarageFragmentTest {
     }
 
     @Test
+    fun rowsScrolledIntoViewShowNoStarOrTrailersOfTheFavourite() {
+        prefs.saveString("FAVORITE_VEHICLE", saveTruck("Volvo FH", "Schmitz"))
+        (1..7).forEach { saveTruck("MAN $it") }
+        val activity = start()
+        // The favourite opens on its dashboard; back shows the garage with its starred row on top
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val marked = { activity.cars().let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .filter { it.findViewById<View>(R.id.favorite)!!.isShown || it.findViewById<View>(R.id.temperature_block)!!.isShown }
+            .map { text(it, R.id.car_name) } }
+        assertEquals(listOf("Volvo FH"), marked())
+        repeat(40) { activity.cars().scrollBy(0, 50) }
+        assertEquals(emptyList<String>(), marked())
+    }
+
+    @Test
     fun firstRunHintsShowOnceTheirTargetsAreTapped() {
         prefs.saveBoolean("GARAGE_HELP", false)
         val activity = start()
