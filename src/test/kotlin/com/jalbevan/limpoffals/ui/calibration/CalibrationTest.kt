@@ -16,9 +16,9 @@ import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.MainActivity
 import com.jalbevan.limpoffals.app.ui.custom.EasyDialog
 import com.jalbevan.limpoffals.app.ui.garage.GarageFragment
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.CalibrationEmptyFragment
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.CalibrationLoadedFragment
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.dialogs.AxleCalibrationBottomSheet
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.CalibrationEmptyFragment
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.CalibrationLoadedFragment
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.dialogs.AxleCalibrationBottomSheet
 import com.jalbevan.limpoffals.data.local.model.transport.TransportEntity
 import com.jalbevan.limpoffals.domain.managers.vehicleManager.ComVehiclesManager
 import com.jalbevan.limpoffals.domain.map.transport.TransportDomainToEntity

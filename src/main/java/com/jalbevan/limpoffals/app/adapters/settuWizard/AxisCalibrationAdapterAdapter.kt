@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.model.AxleListItem
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.Calibration
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.Calibration
 import com.jalbevan.limpoffals.databinding.ItemAxisCalibrationBinding
 import com.jalbevan.limpoffals.databinding.ItemAxisHeaderBinding
 

@@ -16,7 +16,7 @@ import com.jalbevan.limpoffals.app.ui.settupWizard.addDevice.dialogs.AddQRSensor
 import com.jalbevan.limpoffals.app.ui.settupWizard.addDevice.dialogs.AddSensorBottomSheet
 import com.jalbevan.limpoffals.app.ui.settupWizard.addDevice.dialogs.EventScan
 import com.jalbevan.limpoffals.app.ui.settupWizard.root.SetupWizardViewModel
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.Calibration
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.Calibration
 import com.jalbevan.limpoffals.app.util.permission.inerf.Permissions
 import com.jalbevan.limpoffals.app.util.permission.permissions.BluetoothPermission
 import com.jalbevan.limpoffals.app.util.permission.permissions.CameraPermission

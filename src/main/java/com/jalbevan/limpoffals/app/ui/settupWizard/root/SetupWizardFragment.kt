@@ -21,9 +21,9 @@ import com.jalbevan.limpoffals.app.ui.settupWizard.addTransport.AddTransportFrag
 import com.jalbevan.limpoffals.app.ui.settupWizard.addVehicle.AddVehicleFragment
 import com.jalbevan.limpoffals.app.ui.settupWizard.axleSetting.AxisSettingFragment
 import com.jalbevan.limpoffals.app.ui.settupWizard.done.DoneSettingFragment
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.Calibration
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.CalibrationEmptyFragment
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.CalibrationLoadedFragment
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.Calibration
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.CalibrationEmptyFragment
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.CalibrationLoadedFragment
 import com.jalbevan.limpoffals.app.util.SetupWizardConfig
 import com.jalbevan.limpoffals.app.util.gone
 import com.jalbevan.limpoffals.app.util.hide

@@ -12,7 +12,7 @@ import com.jalbevan.limpoffals.app.model.AxleListItem
 import com.jalbevan.limpoffals.app.model.CircuitListItem
 import com.jalbevan.limpoffals.app.model.CircuitSVItem
 import com.jalbevan.limpoffals.app.model.GarageListItem
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.Calibration
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.Calibration
 import com.jalbevan.limpoffals.bluetooth.BleScanConfig
 import com.jalbevan.limpoffals.bluetooth.BleScannerParam
 import com.jalbevan.limpoffals.bluetooth.BleScanStatus

@@ -1,4 +1,4 @@
-package com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.dialogs
+package com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.dialogs
 
 import com.jalbevan.limpoffals.app.model.AxleListItem
 

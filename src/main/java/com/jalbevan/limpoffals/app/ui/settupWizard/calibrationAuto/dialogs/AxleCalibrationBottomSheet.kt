@@ -1,4 +1,4 @@
-package com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.dialogs
+package com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.dialogs
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import com.jalbevan.limpoffals.R
 import com.jalbevan.limpoffals.app.base.BaseDialog
 import com.jalbevan.limpoffals.app.model.AxleListItem
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.Calibration
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.Calibration
 import com.jalbevan.limpoffals.app.util.startAnimationWithListener
 import com.jalbevan.limpoffals.app.util.toInt
 import com.jalbevan.limpoffals.app.util.toText

@@ -1,4 +1,4 @@
-package com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto
+package com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto
 
 /**
  * Selects which axle weight is being set: the empty one or the loaded one.

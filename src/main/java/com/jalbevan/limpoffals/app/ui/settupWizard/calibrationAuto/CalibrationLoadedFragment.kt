@@ -1,4 +1,4 @@
-package com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto
+package com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto
 
 import android.os.Bundle
 import android.util.Log
@@ -12,8 +12,8 @@ import com.jalbevan.limpoffals.app.base.BaseFragment
 import com.jalbevan.limpoffals.app.base.EventBase
 import com.jalbevan.limpoffals.app.model.AxleListItem
 import com.jalbevan.limpoffals.app.ui.settupWizard.root.SetupWizardViewModel
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.dialogs.AxleCalibrationBottomSheet
-import com.jalbevan.limpoffals.app.ui.settupWizard.u441alibrationAuto.dialogs.EventCalibration
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.dialogs.AxleCalibrationBottomSheet
+import com.jalbevan.limpoffals.app.ui.settupWizard.calibrationAuto.dialogs.EventCalibration
 import com.jalbevan.limpoffals.app.util.toText
 import com.jalbevan.limpoffals.app.util.permission.inerf.Permissions
 import com.jalbevan.limpoffals.app.util.permission.permissions.BluetoothPermission
