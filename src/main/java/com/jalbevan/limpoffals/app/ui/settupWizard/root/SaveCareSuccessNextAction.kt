@@ -7,10 +7,10 @@ internal class SaveCareSuccessNextAction(
     override fun invoke() {
         with(fragment) {
 
-            // Without calibration, the position is forced to 6 before paging. With calibration,
+            // Without calibration, the position is forced to CALIBRATION_LOADED before paging. With calibration,
             // paging continues from the current position.
             if (!calibration) {
-                currentPosition = 6
+                currentPosition = SetupWizardFragment.CALIBRATION_LOADED
                 nextPage(calibration)
             } else {
                 nextPage(calibration)

@@ -64,7 +64,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
     private fun helpView() {
         // Help is offered only when the wizard opens on the first page. Once the first tap target
         // is acknowledged, the help of page 0 follows.
-        if (currentPosition != 0) return
+        if (currentPosition != ADD_TRANSPORT) return
         if (getHelp("SETUP_WIZARD_HELP").not()) {
             showTapTarget(
                 binding.btnBlock,
@@ -568,7 +568,7 @@ class SetupWizardFragment : BaseFragment<FragmentSettupWizardBinding>() {
         // Progress is the steps taken over the total steps, which are 7 with the vehicle page or 6
         // without it. For example, page 3 gives 3 / 7 * 100 ≈ 42 with skipIndex 0, and 2 / 6 * 100
         // ≈ 33 with skipIndex 1. Page 7 gives 100 in both flows.
-        val pos = (currentPosition - skipIndex).toFloat() / (7f - skipIndex) * 100
+        val pos = (currentPosition - skipIndex).toFloat() / (SETUP_DONE - skipIndex) * 100
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             binding.progressBar.setProgress(pos.toInt(), true)
         } else {
