@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import servers.SensorStandIn
 import java.time.Duration
 
@@ -48,6 +49,7 @@ class CalibrationTest {
     private val context: Application get() = RuntimeEnvironment.getApplication()
     private val sensors by lazy { SensorStandIn() }
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private val repository get() = GlobalContext.get().get<TransportEntityRepository>()
 
     @Before
@@ -88,7 +90,8 @@ class CalibrationTest {
 
     /** Long-presses the garage's only vehicle, picks [menuId] and returns the wizard page that opens. */
     private inline fun <reified T : Fragment> openFromGarage(menuId: Int): View {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
         val list = activity.findViewById<RecyclerView>(R.id.my_car)!!
         list.getChildAt(0).performLongClick()
@@ -168,6 +171,16 @@ class CalibrationTest {
         assertEquals(listOf(11000, 14000), truck.axleCircuits.map { it.axle.single().calibrationWeightData!!.loaded })
         assertEquals(listOf(2.5f, 2.8f), truck.axleCircuits.map { Math.round(it.calibrationPressureData!!.loaded * 100) / 100f })
         assertTrue(wizard() is GarageFragment)
+    }
+
+    @Test
+    fun axleSheetRebuiltByTheSystemCloses() {
+        storeTruck()
+        openFromGarage<CalibrationEmptyFragment>(R.id.calibration_empty).findViewById<RecyclerView>(R.id.axis_list)!!.getChildAt(1).performClick()
+        idle()
+        controller.recreate()
+        idle(1)
+        assertEquals(0, controller.get().supportFragmentManager.fragments.filterIsInstance<AxleCalibrationBottomSheet>().size)
     }
 
     @Test

@@ -115,6 +115,13 @@ class DashboardFragmentTest {
         waitFor { rowText(list, 3) == dashboard.getString(R.string.axle_lazy_up_title) }
         lift.performClick()
         waitFor { rowText(list, 3) == "4.25t / 25%" }
+
+        // Rebuilt by the system (e.g. on rotation), the sheet closes and the dashboard goes on
+        controller.recreate()
+        idle()
+        val again = current() as DashboardFragment
+        assertEquals(0, again.parentFragmentManager.fragments.filterIsInstance<AxleInfoBottomSheet>().size)
+        waitFor { rowText(again.find(R.id.axis_list), 3) == "4.25t / 25%" }
     }
 
     @Test

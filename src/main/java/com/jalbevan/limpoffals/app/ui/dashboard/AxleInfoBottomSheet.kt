@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class AxleInfoBottomSheet(
-    val data: DashboardAxleItem
+    val data: DashboardAxleItem = DashboardAxleItem()
 ) : BaseDialog() {
 
     private var _binding: DialogAxleInfoBinding? = null
@@ -35,6 +35,13 @@ class AxleInfoBottomSheet(
      */
     private val binding get() = _binding!!
     var event: ((EventAxleInfo) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost its axle and its listener, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

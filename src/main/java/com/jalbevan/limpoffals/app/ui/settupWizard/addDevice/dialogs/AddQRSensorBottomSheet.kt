@@ -27,7 +27,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 class AddQRSensorBottomSheet(
-    val axle: CircuitListItem,
+    val axle: CircuitListItem = CircuitListItem(),
     val role: SensorRole = SensorRole.SLAVE
 ) : DialogFragment() {
 
@@ -47,6 +47,8 @@ class AddQRSensorBottomSheet(
         super.onCreate(savedInstanceState)
         // Use the custom full-screen dialog theme
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // A sheet that the system rebuilds has lost its circuit and its listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -22,7 +22,7 @@ import com.jalbevan.limpoffals.domain.model.sensors.SensorRole
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class AddSensorBottomSheet(val vehicleName: String, val circuit: CircuitListItem, val role: SensorRole) : BaseDialog() {
+class AddSensorBottomSheet(val vehicleName: String = "", val circuit: CircuitListItem = CircuitListItem(), val role: SensorRole = SensorRole.SLAVE) : BaseDialog() {
     private var _binding: DialogBtScannerBinding? = null
     /**
      * Throws until onCreateView assigns _binding, so any helper that touches binding must run
@@ -31,6 +31,13 @@ class AddSensorBottomSheet(val vehicleName: String, val circuit: CircuitListItem
     private val binding get() = _binding!!
     var event:((EventScan)->Unit)? = null
     private var adapter: DeviceAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost its circuit and its listener, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (dialog as? BottomSheetDialog)?.behavior?.apply {

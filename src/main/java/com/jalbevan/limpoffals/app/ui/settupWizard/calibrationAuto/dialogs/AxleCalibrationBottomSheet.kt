@@ -20,7 +20,7 @@ import com.jalbevan.limpoffals.databinding.DialogAxleCalibrationBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class AxleCalibrationBottomSheet(val calibration: Calibration, val axle: AxleListItem): BaseDialog() {
+class AxleCalibrationBottomSheet(val calibration: Calibration = Calibration.EMPTY, val axle: AxleListItem = AxleListItem()): BaseDialog() {
     private var _binding: DialogAxleCalibrationBinding? = null
     /**
      * Throws if used before onCreateView has inflated the layout.
@@ -28,6 +28,12 @@ class AxleCalibrationBottomSheet(val calibration: Calibration, val axle: AxleLis
     private val binding get() = _binding!!
 
     var event: ((EventCalibration)->Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost its axle and its listener, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(

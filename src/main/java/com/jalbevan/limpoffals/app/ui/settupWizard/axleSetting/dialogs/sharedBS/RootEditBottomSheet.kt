@@ -22,8 +22,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class RootEditBottomSheet(
-    private val transport: CommercialVehicles,
-    private val circuitId: String
+    private val transport: CommercialVehicles = CommercialVehicles(),
+    private val circuitId: String = ""
 ) : BottomSheetDialogFragment() {
 
     var event : ((EventCircuit) -> Unit)? = null
@@ -33,6 +33,8 @@ class RootEditBottomSheet(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        // A sheet that the system rebuilds has lost its vehicle and its listener, so it closes.
+        if (savedInstanceState != null) return dismiss()
         // Must run before onViewCreated, because initEditView reads circuit2 from this shared view
         // model.
         viewModel.setTransport(transport,circuitId)
