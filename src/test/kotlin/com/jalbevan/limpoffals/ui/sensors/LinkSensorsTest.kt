@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import servers.SensorStandIn
 import servers.SensorStandIn.Companion.frame
@@ -54,6 +55,7 @@ class LinkSensorsTest {
     private val slave = SensorStandIn.Sensor("C4:00:00:00:00:02", "ALS_S", frame('S', "12005678", 3000, 1.5f, 20f))
     private lateinit var sensors: SensorStandIn
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private val koin get() = GlobalContext.get()
     private val repository get() = koin.get<TransportEntityRepository>()
 
@@ -131,6 +133,36 @@ class LinkSensorsTest {
     }
 
     @Test
+    fun qrCodeThatIsNoSensorLabelKeepsTheLinkedSensor() {
+        storedTruck(linked = true)
+        val page = openLinkPage()
+        decodeQr(page, "https://example.com", num = 2)
+        assertEquals(activity.getString(R.string.master_slave_sensor_msg), ShadowToast.getTextOfLatestToast())
+        assertEquals("ALS_302012024", circuitRow(page, 2).findViewById<TextView>(R.id.axis_val)!!.text.toString())
+    }
+
+    @Test
+    fun bluetoothOptionOfTheQrSheetScansForSensors() {
+        storedTruck()
+        val page = openLinkPage()
+        openQrSheet(page, 1).requireView().findViewById<View>(R.id.scan_btn)!!.performClick()
+        idle()
+        tapSensor(fragments().filterIsInstance<AddSensorBottomSheet>().single(), master)
+        assertEquals("ALS_3707777860", circuitRow(page, 1).findViewById<TextView>(R.id.axis_val)!!.text)
+    }
+
+    @Test
+    fun sheetsRebuiltByTheSystemClose() {
+        storedTruck()
+        openScanSheet(openLinkPage(), 1)
+        recreate()
+        assertEquals(0, fragments().filterIsInstance<AddSensorBottomSheet>().size)
+        openQrSheet(fragments().filterIsInstance<LinkDeviceFragment>().single(), 1)
+        recreate()
+        assertEquals(0, fragments().filterIsInstance<AddQRSensorBottomSheet>().size)
+    }
+
+    @Test
     fun unlinksTheSensorOfACircuit() {
         val truckId = storedTruck(linked = true)
         val page = openLinkPage()
@@ -168,7 +200,8 @@ class LinkSensorsTest {
 
     /** Garage: long-press the truck and choose "add sensors" in its menu. */
     private fun openLinkPage(): LinkDeviceFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
         activity.findViewById<RecyclerView>(R.id.my_car)!!.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         idle()
@@ -200,14 +233,26 @@ class LinkSensorsTest {
         return row
     }
 
-    /** Opens the QR sheet from circuit 1's scan sheet and lets the scanner decode [text]. */
-    private fun decodeQr(page: LinkDeviceFragment, text: String) {
+    /** Opens the QR sheet from circuit [num]'s scan sheet. */
+    private fun openQrSheet(page: LinkDeviceFragment, num: Int): AddQRSensorBottomSheet {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        openScanSheet(page, 1).requireView().findViewById<View>(R.id.scan_btn)!!.performClick()
+        openScanSheet(page, num).requireView().findViewById<View>(R.id.scan_btn)!!.performClick()
         idle()
-        val qr = fragments().filterIsInstance<AddQRSensorBottomSheet>().single()
+        return fragments().filterIsInstance<AddQRSensorBottomSheet>().single()
+    }
+
+    /** Opens the QR sheet of circuit [num] and lets the scanner decode [text]. */
+    private fun decodeQr(page: LinkDeviceFragment, text: String, num: Int = 1) {
+        val qr = openQrSheet(page, num)
         val scanner = AddQRSensorBottomSheet::class.java.getDeclaredField("codeScanner").apply { isAccessible = true }.get(qr) as CodeScanner
         scanner.decodeCallback!!.onDecoded(Result(text, null, null, BarcodeFormat.QR_CODE))
+        idle()
+    }
+
+    /** The system rebuilds the activity, as on rotation. */
+    private fun recreate() {
+        controller.recreate()
+        activity = controller.get()
         idle()
     }
 

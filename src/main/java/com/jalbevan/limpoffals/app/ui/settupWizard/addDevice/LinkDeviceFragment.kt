@@ -326,8 +326,8 @@ class LinkDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
             }
 
             is EventScan.OnBt -> {
-              showBtBottomSheet(it.axle)
               viewModel.stopScan()
+              showBtBottomSheet(it.axle)
             }
 
             is EventScan.OnClose -> closeBtDialog()

@@ -98,7 +98,7 @@ class AddQRSensorBottomSheet(
                     // message and closes the sheet.
                     val roleSensor=checkRole(result.text)
                     Log.d("AddQRSensorBottomSheet","it.text ${result.text}")
-                    Log.d("AddQRSensorBottomSheet","roleSensor ${roleSensor.name} role ${role.name}")
+                    Log.d("AddQRSensorBottomSheet","roleSensor ${roleSensor?.name} role ${role.name}")
                     if (role == roleSensor) {
                         val sensor = parseQr(result.text)
 
@@ -164,19 +164,19 @@ class AddQRSensorBottomSheet(
         // The ID field needs at least eight hex digits, because parseID2 reads four bytes.
         val idSens = hexStringToByteArray(sepStr[0])
         sensor.idSensor = parseID2(idSens)
-        sensor.role = checkRole(qrCode)
+        sensor.role = checkRole(qrCode)!!
 
         return sensor
 
     }
 
 
-    private fun checkRole(qrCode: String): SensorRole {
-        // A code that does not have exactly four fields counts as SLAVE. A fourth field that is
-        // empty also counts as SLAVE.
+    private fun checkRole(qrCode: String): SensorRole? {
+        // A code that is not a sensor label (four fields, a valid hex ID) has no role, so it is
+        // refused like a wrong role. A fourth field that is empty counts as SLAVE.
         val sepStr = qrCode.split(" ")
-        if (sepStr.size != 4) {
-            return SensorRole.SLAVE
+        if (sepStr.size != 4 || !isValidHexId(sepStr[0])) {
+            return null
         }
 
         return sepStr[3].firstOrNull()?.let { SensorRole.fromString(it) } ?: SensorRole.SLAVE
