@@ -24,8 +24,10 @@ class BleScannerProcessor : BleScanner {
 
     private var resultList: ArrayList<ScanResult>? = arrayListOf()
 
-    private val uuidMode = UuidBleScannerMode(bluetoothAdapter)
-    private val macMode = MacBleScannerMode(bluetoothAdapter)
+    // Built on first use: startScan runs only with an adapter, and a device without Bluetooth
+    // has none.
+    private val uuidMode by lazy { UuidBleScannerMode(bluetoothAdapter) }
+    private val macMode by lazy { MacBleScannerMode(bluetoothAdapter) }
 
     /**
      * With replay = 1 a late collector gets the last event. Because overflow drops the oldest,
@@ -86,6 +88,8 @@ class BleScannerProcessor : BleScanner {
     }
 
     private fun startTimeoutTimer() {
+        // A timer left from a scan that was not stopped is cancelled first.
+        stopTimeoutTimer()
         // Fires at once and then every SCAN_PERIOD (2000 ms), flushing whatever arrived since the
         // last tick.
         scanTimOut = Timer(
@@ -111,6 +115,7 @@ class BleScannerProcessor : BleScanner {
         if (!(scanResultsTmp ?: emptyList()).contains(result.device)) {
             // Accepted results wait in resultList until the next timer tick emits them.
             resultList?.add(result)
+            scanResultsTmp?.add(result.device)
         }
     }
 
@@ -122,6 +127,7 @@ class BleScannerProcessor : BleScanner {
             if (serviceUuids != null && serviceUuids.contains(ParcelUuid(config?.uuid))) {
                 Log.d(TAG, "name ${result.device.name}")
                 resultList?.add(result)
+                scanResultsTmp?.add(result.device)
             }
         }
     }

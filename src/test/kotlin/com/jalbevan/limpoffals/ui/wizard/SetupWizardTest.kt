@@ -35,6 +35,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -42,6 +44,7 @@ import java.time.Duration
 class SetupWizardTest {
 
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private val repo get() = GlobalContext.get().get<TransportEntityRepository>()
 
     @Before
@@ -51,7 +54,8 @@ class SetupWizardTest {
     fun tearDown() = stopKoin()
 
     private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
     }
 
@@ -226,6 +230,20 @@ class SetupWizardTest {
         save()
         circuits = repo.findAllTransports().single().axleCircuits
         assertEquals(listOf(1, 1, 1), circuits.map { it.axle.size })
+
+        // A sheet that the system rebuilds (e.g. on rotation) closes
+        openAxleSetting()
+        circuitRows()[0].performClick(); idle()
+        controller.recreate(); idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("tag"))
+    }
+
+    @Test
+    fun wizardOpensOnAPhoneWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false)
+        start()
+        plus()
+        assertTrue(screen() is SetupWizardFragment)
     }
 
     @Test
