@@ -939,6 +939,8 @@ public final class R {
         public static final int offline_master_sensor_msg = 0x7f14014a;
         public static final int permission_ban_app_negative = 0x7f140150;
         public static final int permission_ban_app_positive = 0x7f140151;
+        public static final int permission_ban_camera_msg = 0x7f1401e6;
+        public static final int permission_ban_camera_title = 0x7f1401e7;
         public static final int permission_ban_location_msg = 0x7f140152;
         public static final int permission_ban_location_neural = 0x7f140153;
         public static final int permission_ban_location_title = 0x7f140154;

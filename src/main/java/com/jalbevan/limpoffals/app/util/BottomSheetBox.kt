@@ -112,8 +112,8 @@ class BottomSheetBox(
     ) {
         val dialog = EasyDialog.Builder()
             .isCancelable(false)
-            .title(context.resources.getString(R.string.permission_ban_location_title))
-            .message(context.resources.getString(R.string.permission_ban_location_msg))
+            .title(context.resources.getString(R.string.permission_ban_camera_title))
+            .message(context.resources.getString(R.string.permission_ban_camera_msg))
             .negative(
                 context.resources.getString(R.string.permission_ban_app_negative),
                 R.drawable.ic_cancel

@@ -80,6 +80,7 @@ class Migration : RealmMigration {
                 .addField("type", String::class.java, FieldAttribute.REQUIRED)
                 .addField("name", String::class.java, FieldAttribute.REQUIRED)
                 .addRealmListField("items", schema["ReportItemEntity"]!!)
+                .addField("isDemo", Boolean::class.java, FieldAttribute.REQUIRED)
 
             version++
         }

@@ -131,6 +131,8 @@ class AxisLinkDeviceAdapter(
     }
 
     fun payloadData(list: ArrayList<CircuitListItem>) {
+        // Rows added or removed need the whole list rebound, not only changed rows.
+        if (list.size != items.size) return replaceData(list)
         items = list
         list.forEachIndexed { index, item ->
             notifyItemRangeChanged(index, itemCount, item)

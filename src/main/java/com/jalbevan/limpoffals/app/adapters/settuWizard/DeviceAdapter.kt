@@ -184,6 +184,8 @@ class DeviceAdapter (
 
     @SuppressLint("NotifyDataSetChanged")
     fun payloadData(list: ArrayList<ALSensor>) {
+        // Rows added or removed need the whole list rebound, not only changed rows.
+        if (list.size != items.size) return replaceData(list)
         items = list
         Log.d("LinkDeviceFragment", "payloadData ${items.size}")
 

@@ -69,6 +69,10 @@ class TransportDomainToEntity {
         item.id = transport.id
         item.name = transport.name
         item.description = transport.description
+        if (transport is VehicleTransport) {
+            item.maxCargoWeight = transport.maxCargoWeight
+            item.cargoWeightCalibrated = transport.cargoWeightCalibrated
+        }
 
         val sensorsReal: RealmList<BluetoothSensorEntity> = RealmList()
         transport.sensors.forEach {
